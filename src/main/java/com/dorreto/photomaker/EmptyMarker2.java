@@ -1,0 +1,5 @@
+package com.dorreto.photomaker;
+
+// Marker interface without members.
+public interface EmptyMarker2 {
+}

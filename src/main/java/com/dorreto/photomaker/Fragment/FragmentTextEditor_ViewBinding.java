@@ -1,0 +1,56 @@
+package com.dorreto.photomaker.Fragment;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.dorreto.photomaker.DottedSeekbar;
+import com.dorreto.photomaker.R;
+
+/**
+ * ButterKnife.bind finds this class by the name FragmentTextEditor_ViewBinding, so the name and
+ * package must stay in step with the fragment.
+ */
+public class FragmentTextEditor_ViewBinding implements Unbinder {
+    /**
+     * The fragment's fields are assigned here directly, so they must stay non-private. Every id
+     * must exist in the view inflated from fragmenttexteditor.
+     */
+    public FragmentTextEditor_ViewBinding(FragmentTextEditor fragmentTextEditor, View view) {
+        fragmentTextEditor.llTextColor = c_2.b(view, R.id.llTextColor, "field 'llTextColor'", LinearLayout.class);
+        fragmentTextEditor.llTextstyle = c_2.b(view, R.id.llTextstyle, "field 'llTextstyle'", LinearLayout.class);
+        fragmentTextEditor.llTextalign = c_2.b(view, R.id.llTextalign, "field 'llTextalign'", LinearLayout.class);
+        fragmentTextEditor.llTextshadow = c_2.b(view, R.id.llTextshadow, "field 'llTextshadow'", LinearLayout.class);
+        fragmentTextEditor.llTextbackground = c_2.b(view, R.id.llTextbackground, "field 'llTextbackground'", LinearLayout.class);
+        fragmentTextEditor.llCahngeText = c_2.b(view, R.id.llCahngeText, "field 'llCahngeText'", LinearLayout.class);
+        fragmentTextEditor.llborder = c_2.b(view, R.id.llborder, "field 'llborder'", LinearLayout.class);
+        fragmentTextEditor.llAddText = c_2.b(view, R.id.llAddText, "field 'llAddText'", LinearLayout.class);
+        fragmentTextEditor.llback = c_2.b(view, R.id.llback, "field 'llback'", LinearLayout.class);
+        fragmentTextEditor.Llcolor = c_2.b(view, R.id.Llcolor, "field 'Llcolor'", LinearLayout.class);
+        fragmentTextEditor.txtscrollView = c_2.b(view, R.id.txtscrollView, "field 'txtscrollView'", LinearLayout.class);
+        fragmentTextEditor.RvFontlist = c_2.b(view, R.id.RvFontlist, "field 'RvFontlist'", RecyclerView.class);
+        fragmentTextEditor.Rltextview = c_2.b(view, R.id.Rltextview, "field 'Rltextview'", RelativeLayout.class);
+        fragmentTextEditor.Cardtext = c_2.b(view, R.id.Cardtext, "field 'Cardtext'", CardView.class);
+        fragmentTextEditor.edttext = c_2.b(view, R.id.edttext, "field 'edttext'", AutoCompleteTextView.class);
+        fragmentTextEditor.Rvcolorlist = c_2.b(view, R.id.Rvcolorlist, "field 'Rvcolorlist'", RecyclerView.class);
+        fragmentTextEditor.seekBarColorPicker = c_2.b(view, R.id.seekBarColorPicker, "field 'seekBarColorPicker'", SeekBar.class);
+        // The field is typed DottedSeekbar, which setupViews needs for setDots and
+        // setDotsDrawable.
+        fragmentTextEditor.seekBarshadowcolor = c_2.b(view, R.id.seekBarshadowcolor, "field 'seekBarshadowcolor'", DottedSeekbar.class);
+        fragmentTextEditor.borderSeekbar = c_2.b(view, R.id.borderSeekbar, "field 'borderSeekbar'", SeekBar.class);
+        fragmentTextEditor.seekbartextsize = c_2.b(view, R.id.seekbartextsize, "field 'seekbartextsize'", SeekBar.class);
+        // The field name differs from its id: seekbarletterpadding is bound to
+        // R.id.seekbartextspace.
+        fragmentTextEditor.seekbarletterpadding = c_2.b(view, R.id.seekbartextspace, "field 'seekbarletterpadding'", SeekBar.class);
+        fragmentTextEditor.imgdown = c_2.b(view, R.id.imgdown, "field 'imgdown'", ImageView.class);
+    }
+}
