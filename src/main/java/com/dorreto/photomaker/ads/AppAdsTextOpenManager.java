@@ -16,14 +16,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.q;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
-import com.google.android.gms.ads.z.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeoutException;
  * Listens to the process lifecycle and to every activity's lifecycle. It decides when the stored
  * ad may be shown and tracks the last activity by its toString() text.
  */
-public class AppAdsTextOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppAdsTextOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
      * One-shot suppression flag. The next fetchAd or showAdIfAvailable call skips its work and
@@ -52,12 +52,12 @@ public class AppAdsTextOpenManager implements h_2, Application.ActivityLifecycle
     private static final String LOG_TAG = "AppOpenManager";
     public static String AD_UNIT_ID = "";
 
-    private a_2.a_3 loadCallback;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     public static Activity splashActivity = null;
     private final MyApplication myApplication;
 
-    public a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     /**
      * Static, so every instance sees the same guard. It stops a second ON_START from showing while
      * one ad is already on screen.
@@ -83,7 +83,7 @@ public class AppAdsTextOpenManager implements h_2, Application.ActivityLifecycle
     public AppAdsTextOpenManager(MyApplication myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        r.g().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -113,9 +113,9 @@ public class AppAdsTextOpenManager implements h_2, Application.ActivityLifecycle
 
         if (!doNotDisplayAdDorreTo) {
             loadCallback =
-                    new a_2.a_3() {
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(a_2 ad) {
+                        public void onAdLoaded(AppOpenAd ad) {
                             super.onAdLoaded(appOpenAd);
 
                             // Saves the ad and its load time. During first launch (isFirst) it
@@ -129,15 +129,15 @@ public class AppAdsTextOpenManager implements h_2, Application.ActivityLifecycle
 
 
                         @Override
-                        public void onAdFailedToLoad(com.google.android.gms.ads.o loadAdError) {
+                        public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
                             // A failed load resets adReader to 0. A shown ad sets it to 2.
                             MyApplication.adReader = 0;
 
                         }
                     };
-            com.google.android.gms.ads.f_2 request = getAdRequest();
-            a_2.a(
+            com.google.android.gms.ads.AdRequest request = getAdRequest();
+            AppOpenAd.load(
                     this.myApplication,
                     AD_UNIT_ID,
                     request,
@@ -192,7 +192,7 @@ public class AppAdsTextOpenManager implements h_2, Application.ActivityLifecycle
                         // twice.
                         isShowingAd = true;
 
-                        m fullScreenContentCallback = new m() {
+                        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Clears the ad so isAdAvailable() turns false, then preloads the
@@ -206,7 +206,7 @@ public class AppAdsTextOpenManager implements h_2, Application.ActivityLifecycle
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                 openNextScreen();
                             }
 
@@ -253,8 +253,8 @@ public class AppAdsTextOpenManager implements h_2, Application.ActivityLifecycle
                             } catch (Exception e) {
                             }
 
-                            appOpenAd.a(fullScreenContentCallback);
-                            appOpenAd.a(currentActivity);
+                            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+                            appOpenAd.show(currentActivity);
                             MyApplication.adReader = 2;
 
                         }
@@ -291,15 +291,15 @@ public class AppAdsTextOpenManager implements h_2, Application.ActivityLifecycle
     /**
      * Creates and returns ad request.
      */
-    private com.google.android.gms.ads.f_2 getAdRequest() {
-        return new f_2.a_2().a();
+    private com.google.android.gms.ads.AdRequest getAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
 
     /**
      * LifecycleObserver method that shows the app open ad when the app moves to foreground.
      */
-    @q(androidx.lifecycle.f_2.a_2.ON_START)
+    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
     }

@@ -1,14 +1,14 @@
 package com.dorreto.photomaker.ads;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.n;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes lifecycle events from the observed owner to AppAdsTextOpenManager.
  */
-public class AppAdsTextOpenManager_LifecycleAdapter implements d_2 {
+public class AppAdsTextOpenManager_LifecycleAdapter implements GeneratedAdapter {
     final AppAdsTextOpenManager mReceiver;
 
     AppAdsTextOpenManager_LifecycleAdapter(AppAdsTextOpenManager receiver) {
@@ -16,13 +16,13 @@ public class AppAdsTextOpenManager_LifecycleAdapter implements d_2 {
     }
 
     @Override
-    public void callMethods(i_2 owner, f_2.a_2 event, boolean onAny, n logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == f_2.a_2.ON_START) {
-            if (!hasLogger || logger.a("onStart", 1)) {
+        if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 mReceiver.onStart();
             }
         }

@@ -84,7 +84,7 @@ public class loadintertialadsDorreTo {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return com.google.android.gms.ads.AdSize.a(mContext, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mContext, adWidth);
     }
 
     /**
@@ -98,7 +98,7 @@ public class loadintertialadsDorreTo {
         if (appDetail.getAdmobbanner() != null && !TextUtils.isEmpty(appDetail.getAdmobbanner())) {
             adView.setAdSize(getAdSize(activity));
             adView.setAdUnitId(appDetail.getAdmobbanner());
-            adView.loadAd(new AdRequest.Builder().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
         return adView;
     }
@@ -133,9 +133,9 @@ public class loadintertialadsDorreTo {
                     if (interstitial != null) {
                         // The callback is not run here; onAdClosed runs it once the shown ad is
                         // dismissed.
-                        if (interstitial.b()) {
-                            interstitial.d();
-                        } else if (interstitial.c()) {
+                        if (interstitial.isLoaded()) {
+                            interstitial.show();
+                        } else if (interstitial.isLoading()) {
 
 
                             if (myCallbackPhoto != null) {
@@ -187,7 +187,7 @@ public class loadintertialadsDorreTo {
             interstitial = new InterstitialAd(activity);
             interstitial.setAdUnitId(appDetail.getAdmobinter());
             // The request is kept so that later reloads can reuse it.
-            adRequest = new AdRequest.Builder().a();
+            adRequest = new AdRequest.Builder().build();
 
 
             interstitial.loadAd(adRequest);
@@ -265,7 +265,7 @@ public class loadintertialadsDorreTo {
 
         linearLayoutLoader = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.loadernative_dialog1, frameLayout, false);
         shimmerRecyclerPhoto = linearLayoutLoader.findViewById(R.id.shimmer_recycler_view);
-        shimmerRecyclerPhoto.z();
+        shimmerRecyclerPhoto.showShimmerAdapter();
 
         refreshAd1(activity, frameLayout);
 
@@ -287,7 +287,7 @@ public class loadintertialadsDorreTo {
                 // partly updated.
                 try {
                     linearLayoutLoader.setVisibility(View.GONE);
-                    shimmerRecyclerPhoto.y();
+                    shimmerRecyclerPhoto.hideShimmerAdapter();
                     frameLayout.setVisibility(View.VISIBLE);
                     NativeAppInstallAdView adView = (NativeAppInstallAdView) context.getLayoutInflater().inflate(R.layout.main_nativelayout, null);
                     populateAppInstallAdView(nativeAd, adView);
@@ -307,9 +307,9 @@ public class loadintertialadsDorreTo {
             public void onAdFailedToLoad(int errorCode) {
 
             }
-        }).a();
-        if (!adLoader.a())
-            adLoader.loadAd(new AdRequest.Builder().a());
+        }).build();
+        if (!adLoader.isLoading())
+            adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -318,7 +318,7 @@ public class loadintertialadsDorreTo {
      * differ.
      */
     private void populateAppInstallAdView(NativeAppInstallAd nativeAd, NativeAppInstallAdView adView) {
-        VideoController videoController = nativeAd.j();
+        VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
@@ -333,14 +333,14 @@ public class loadintertialadsDorreTo {
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
 
         MediaView mediaView = adView.findViewById(R.id.appinstall_media);
         ImageView imageView = adView.findViewById(R.id.appinstall_image);
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mediaView.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the slot's space in the layout.
@@ -350,14 +350,14 @@ public class loadintertialadsDorreTo {
             mediaView.setVisibility(View.INVISIBLE);
             // Needs at least one image, since an empty list throws here; the caller's try block
             // catches it.
-            imageView.setImageDrawable(nativeAd.f().get(0).a());
+            imageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
         // A null rating hides the stars but keeps their space.
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);

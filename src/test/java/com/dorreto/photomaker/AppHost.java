@@ -1,0 +1,71 @@
+package com.dorreto.photomaker;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.dorreto.photomaker.ads.MyApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, as a device would play it, for the start and the tests: the providers that
+ * Robolectric does not create, the content server, and building each activity the app starts.
+ */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    /** Call first in each test (and in the start): each test gets a new application. */
+    public static void prepare() throws java.io.IOException {
+        MyApplication.appOpenManager = null;
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        stubs.ContentServer.start();
+    }
+
+    /** Lets the app run for the given time of its clock, in small steps (background work gets real time too). */
+    public static void run(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The activity that from started last, built and shown as the system would, or null. */
+    @SuppressWarnings("unchecked")
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null)
+            return null;
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the app from start until a screen of the given class shows, for at most the given time. */
+    public static Activity runUntil(Activity start, Class<? extends Activity> target, long millis) {
+        Activity current = start;
+        for (long t = 0; t < millis && !target.isInstance(current); t += 50) {
+            run(50);
+            Activity started = next(current);
+            if (started != null)
+                current = started;
+        }
+        return current;
+    }
+}

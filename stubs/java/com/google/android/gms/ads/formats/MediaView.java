@@ -1,0 +1,17 @@
+// Stands in for com.google.android.gms.ads.formats.MediaView (Google Mobile Ads, which here never
+// fills): an empty FrameLayout that shows nothing.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
