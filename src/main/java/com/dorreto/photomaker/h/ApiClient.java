@@ -16,7 +16,7 @@ public class ApiClient {
 
     static {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
+        gsonBuilder.setLenient();
         gson = gsonBuilder.create();
 
         clientBuilder = new OkHttpClient.Builder();
@@ -27,7 +27,7 @@ public class ApiClient {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.a(loggingInterceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
 
         if (client == null) {
 

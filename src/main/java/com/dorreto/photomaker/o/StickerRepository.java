@@ -54,7 +54,7 @@ public class StickerRepository {
           .enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-              response.b();
+              response.code();
 
 
               if (response.isSuccessful()) {
@@ -123,7 +123,7 @@ public class StickerRepository {
                     .enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
-                            response.b();
+                            response.code();
 
 
                             if (response.isSuccessful()) {
