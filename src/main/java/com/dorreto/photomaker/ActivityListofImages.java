@@ -27,9 +27,12 @@ import butterknife.ButterKnife;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdsManager;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.k_2;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.dorreto.photomaker.ads.AppAdsTextOpenManager;
 import com.dorreto.photomaker.ads.AppDetail;
 import com.dorreto.photomaker.ads.FBloadadsDorreTo;
@@ -39,6 +42,13 @@ import com.dorreto.photomaker.o.StickerRepository;
 import com.dorreto.photomaker.n.Category;
 import com.dorreto.photomaker.view.AssetCatalog;
 import com.yalantis.ucrop.UCrop;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -59,43 +69,43 @@ import org.json.JSONObject;
  * Lists the wallpaper categories from StickerRepository, each with a horizontal strip of images.
  * Tapping an image downloads it, crops it with UCrop and then opens ActivityImageEditor.
  */
-public class ActivityListofImages extends androidx.appcompat.app.e_2 implements NativeAdsManager.Listener {
+public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivity implements NativeAdsManager.Listener {
    AppDetail appDetail;
    RecyclerView Rvcategory;
    LinearLayout llbanner;
     private NativeAdsManager nativeAdsManager;
 
 
-    private com.google.android.gms.ads.e_2 adLoader;
-    private List<k_2> nativeAds = new ArrayList();
+    private AdLoader adLoader;
+    private List<UnifiedNativeAd> nativeAds = new ArrayList();
     /**
      * Optional parts are hidden with visibility 4 (INVISIBLE), so the ad keeps its layout space.
      * Each branch also sets visibility 0 (VISIBLE), because reused views may still carry the
      * hidden state from an earlier ad.
      */
-    private void populateNativeAdView(k_2 nativeAd, UnifiedNativeAdView adView) {
-        ((TextView)adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView)adView.getBodyView()).setText(nativeAd.b());
-        ((Button)adView.getCallToActionView()).setText(nativeAd.c());
-        com.google.android.gms.ads.formats.c_2.b_2 icon = nativeAd.e();
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView)adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
             adView.getIconView().setVisibility(4);
         } else {
-            ((ImageView)adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView)adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(0);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar)adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar)adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(0);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView)adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView)adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(0);
         }
 
@@ -112,7 +122,7 @@ public class ActivityListofImages extends androidx.appcompat.app.e_2 implements 
             if (StickerRepository.wallpaperCategories.size() > 2) {
                 Integer offset = 0;
 
-                for (k_2 ad : this.nativeAds) {
+                for (UnifiedNativeAd ad : this.nativeAds) {
                     if (offset.intValue() < 3) {
                         offset = offset.intValue() + 1;
                         StickerRepository.wallpaperCategories.add(j, ad);
@@ -126,22 +136,22 @@ public class ActivityListofImages extends androidx.appcompat.app.e_2 implements 
     private void loadNativeAds() {
         // appDetail must already be set. onCreate assigns it only for non-purchasers, and only
         // then calls this.
-        com.google.android.gms.ads.e_2.a_2 builder = new com.google.android.gms.ads.e_2.a_2(this, this.appDetail.getAdmobnative());
-        builder.a(new com.google.android.gms.ads.formats.k_2.a_2() {
-            public void a(k_2 unifiedNativeAd) {
+        AdLoader.Builder builder = new AdLoader.Builder(this, this.appDetail.getAdmobnative());
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 ActivityListofImages.this.nativeAds.add(unifiedNativeAd);
                 // Every delivered ad goes into nativeAds. It is merged into the category list only
-                // when adLoader.a() returns false.
-                if (!ActivityListofImages.this.adLoader.a()) {
+                // when adLoader.isLoading() returns false.
+                if (!ActivityListofImages.this.adLoader.isLoading()) {
                     ActivityListofImages.this.insertAds();
                 }
             }
         });
-        this.adLoader = builder.a(new com.google.android.gms.ads.c_2() {
+        this.adLoader = builder.withAdListener(new AdListener() {
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a();
-        this.adLoader.a(new f_2.a_2().a(), 5);
+        }).build();
+        this.adLoader.loadAds(new AdRequest.Builder().build(), 5);
     }
 
     private File tempFile;
@@ -185,7 +195,7 @@ public class ActivityListofImages extends androidx.appcompat.app.e_2 implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_listof_images);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Cleared on each create so categories reload and ads from an earlier visit do not stay in
         // the static list.
@@ -299,10 +309,10 @@ public class ActivityListofImages extends androidx.appcompat.app.e_2 implements 
     }
 
     /**
-     * items mixes Category and k_2 entries. b(int) picks the view type, and the bind casts rely on
+     * items mixes Category and UnifiedNativeAd entries. getItemViewType picks the view type, and the bind casts rely on
      * that.
      */
-    public class CategoryAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ArrayList<Object> items;
         private LayoutInflater inflater;
         private Context context;
@@ -320,20 +330,20 @@ public class ActivityListofImages extends androidx.appcompat.app.e_2 implements 
         }
 
 
-        public int a() {
+        public int getItemCount() {
             return this.items.size();
         }
 
         // View type 1 marks a native ad, 0 a category row
-        public int b(int position) {
-            if (this.items.get(position) instanceof k_2) {
+        public int getItemViewType(int position) {
+            if (this.items.get(position) instanceof UnifiedNativeAd) {
                 return 1;
             }
 
             return 0;
         }
 
-        public RecyclerView.d0 b(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             if (viewType == 1) {
 
                 View unifiedNativeLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_unified, viewGroup, false);
@@ -348,10 +358,10 @@ public class ActivityListofImages extends androidx.appcompat.app.e_2 implements 
 
         }
 
-        public void b(RecyclerView.d0 viewHolder, int position) {
-            if (viewHolder.h() == 1) {
-                // The cast holds only because b(int) returns 1 solely for k_2 entries.
-                k_2 nativeAd = (k_2) this.items.get(position);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            if (viewHolder.getItemViewType() == 1) {
+                // The cast holds only because getItemViewType returns 1 solely for ad entries.
+                UnifiedNativeAd nativeAd = (UnifiedNativeAd) this.items.get(position);
 
                 NativeAdViewHolder adViewHolder = (NativeAdViewHolder) viewHolder;
                 UnifiedNativeAdView view = adViewHolder.getAdView();
@@ -397,7 +407,7 @@ public class ActivityListofImages extends androidx.appcompat.app.e_2 implements 
 
         }
 
-        class CategoryHolder extends RecyclerView.d0 {
+        class CategoryHolder extends RecyclerView.ViewHolder {
             private TextView newLabel;
             RecyclerView nestedRecycler;
             private TextView titleView;
@@ -414,7 +424,7 @@ public class ActivityListofImages extends androidx.appcompat.app.e_2 implements 
             }
         }
     }
-    public class NestedImageAdapter extends RecyclerView.g_2<NestedImageAdapter.NestedImageHolder> {
+    public class NestedImageAdapter extends RecyclerView.Adapter<NestedImageAdapter.NestedImageHolder> {
         private Context context;
         private ArrayList<String> imageUrls;
 
@@ -425,33 +435,33 @@ public class ActivityListofImages extends androidx.appcompat.app.e_2 implements 
             this.imageUrls = imageUrls;
         }
         @Override
-        public int a() {
+        public int getItemCount() {
             return imageUrls.size();
         }
 
         @Override
-        public void b(final NestedImageHolder holder, final int i) {
-            b(i);
+        public void onBindViewHolder(final NestedImageHolder holder, final int i) {
+            getItemViewType(i);
             try {
-                d.c.a.s.h.d_2 simpleTarget = new d.c.a.s.h.d_2(holder.imageView);
-                d.c.a.e_2<String> img = d.c.a.h_2.c(context).a(imageUrls.get(i));
-                img.a_10(d.c.a.o.i.b_2.SOURCE);
-                img.c_5();
+                GlideDrawableImageViewTarget simpleTarget = new GlideDrawableImageViewTarget(holder.imageView);
+                DrawableTypeRequest<String> img = Glide.with(context).load(imageUrls.get(i));
+                img.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                img.crossFade();
                 // Both callbacks hide the spinner, so it disappears whether the image loads or
                 // fails.
-                img.a_11(new d.c.a.s.d_2<String, d.c.a.o.k.f.b_2>() {
-                    public boolean a(d.c.a.o.k.f.b_2 resource, String model, d.c.a.s.h.j_2<d.c.a.o.k.f.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                img.listener(new RequestListener<String, GlideDrawable>() {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
 
-                    public boolean a(Exception e, String model, d.c.a.s.h.j_2<d.c.a.o.k.f.b_2> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 });
-                img.a(simpleTarget);
+                img.into(simpleTarget);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -472,12 +482,12 @@ public class ActivityListofImages extends androidx.appcompat.app.e_2 implements 
             });
         }
         @Override
-        public NestedImageHolder b(ViewGroup parent, int viewType) {
+        public NestedImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = inflater.inflate(R.layout.listitem_catimg, parent, false);
             return new NestedImageHolder(itemView);
         }
 
-        class NestedImageHolder extends RecyclerView.d0 {
+        class NestedImageHolder extends RecyclerView.ViewHolder {
             private ImageView imageView;
             ProgressBar progressBar;
 
@@ -557,7 +567,7 @@ public class ActivityListofImages extends androidx.appcompat.app.e_2 implements 
                         // packageName + ".provider", must match a provider declared in the
                         // manifest. Older versions use the uri returned by the media scan.
                         if (Build.VERSION.SDK_INT >= 30) {
-                            UCrop.of(FileProvider.a(ActivityListofImages.this, ActivityListofImages.this.getPackageName() + ".provider", new File(tempFile.getAbsolutePath())), Uri.fromFile(new File(getExternalFilesDir("") + "/destination.jpg"))).start(ActivityListofImages.this);
+                            UCrop.of(FileProvider.getUriForFile(ActivityListofImages.this, ActivityListofImages.this.getPackageName() + ".provider", new File(tempFile.getAbsolutePath())), Uri.fromFile(new File(getExternalFilesDir("") + "/destination.jpg"))).start(ActivityListofImages.this);
 
                         } else {
                             UCrop.of(uri, Uri.fromFile(new File(ActivityListofImages.this.getCacheDir(), "destination.jpg"))).start(ActivityListofImages.this);

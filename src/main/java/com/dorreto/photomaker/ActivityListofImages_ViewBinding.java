@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class ActivityListofImages_ViewBinding implements Unbinder {
 
@@ -14,8 +15,11 @@ public class ActivityListofImages_ViewBinding implements Unbinder {
      * class to assign them.
      */
     public ActivityListofImages_ViewBinding(ActivityListofImages target, View view) {
-        target.Rvcategory = butterknife.b.c_2.b(view, R.id.Rvcategory, "field 'Rvcategory'", RecyclerView.class);
-        target.llbanner = butterknife.b.c_2.b(view, R.id.llbanner, "field 'llbanner'", LinearLayout.class);
+        target.Rvcategory = Utils.findRequiredViewAsType(view, R.id.Rvcategory, "field 'Rvcategory'", RecyclerView.class);
+        target.llbanner = Utils.findRequiredViewAsType(view, R.id.llbanner, "field 'llbanner'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }
