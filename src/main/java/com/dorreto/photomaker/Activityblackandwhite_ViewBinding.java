@@ -43,4 +43,8 @@ public class Activityblackandwhite_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

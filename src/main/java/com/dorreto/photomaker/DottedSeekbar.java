@@ -42,7 +42,7 @@ public class DottedSeekbar extends SeekBar {
      */
     private void loadAttributes(AttributeSet attrs) {
         // With null attrs both resource ids read as 0, so no dots or bitmap are loaded.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.DottedSeekBar, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DottedSeekBar, 0, 0);
 
         // index 1: integer array of dot positions
         int dotsPositionsResId = a.getResourceId(1, 0);

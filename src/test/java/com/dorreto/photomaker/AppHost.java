@@ -2,6 +2,9 @@ package com.dorreto.photomaker;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -10,7 +13,11 @@ import com.dorreto.photomaker.ads.MyApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.io.InputStream;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +34,8 @@ public final class AppHost {
     public static void prepare() throws java.io.IOException {
         MyApplication.appOpenManager = null;
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        // A shown activity's window is visible, as on a device: Fresco drawees load only then.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         stubs.ContentServer.start();
     }
@@ -67,5 +76,35 @@ public final class AppHost {
                 current = started;
         }
         return current;
+    }
+
+    /**
+     * Fresco on this host (robolectric.properties installs it): its native code has no build for
+     * the JVM, so the pipeline runs the Java-only way Fresco offers (heap buffers, no native
+     * transcoder), as if setNativeCodeDisabled(true) had been set.
+     */
+    @Implements(className = "com.facebook.imagepipeline.core.ImagePipelineExperiments", isInAndroidSdk = false)
+    public static class FrescoJavaOnly {
+        @Implementation
+        protected boolean isNativeCodeDisabled() {
+            return true;
+        }
+    }
+
+    /** A device decodes into BitmapFactory.Options.inBitmap when it is given (Fresco's pools rely on it). */
+    @Implements(BitmapFactory.class)
+    public static class BitmapReuse extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeStream(InputStream is, Rect outPadding, BitmapFactory.Options opts) {
+            Bitmap decoded = ShadowBitmapFactory.decodeStream(is, outPadding, opts);
+            if (decoded == null || opts == null || opts.inBitmap == null)
+                return decoded;
+            int w = decoded.getWidth(), h = decoded.getHeight();
+            int[] pixels = new int[w * h];
+            decoded.getPixels(pixels, 0, w, 0, 0, w, h);
+            opts.inBitmap.reconfigure(w, h, decoded.getConfig());
+            opts.inBitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+            return opts.inBitmap;
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.dorreto.photomaker.ads;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.dorreto.photomaker.view.AssetCatalog;
 import com.facebook.ads.AudienceNetworkAds;
 
 /**
@@ -30,6 +31,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+        // The editors copy the font and sticker lists in field initialisers, on every start path.
+        AssetCatalog.getInstance().init(this);
     }
 
     /** Never null: until the settings are read, the defaults (both networks off) stand. */

@@ -162,6 +162,7 @@ public class PaintView extends View {
             strokePaint.setColor(fp.color);
             strokePaint.setStrokeWidth(fp.strokeWidth);
             strokePaint.setMaskFilter(null);
+            strokePaint.setXfermode(null);
 
                         if (fp.embossMode) {
                 strokePaint.setMaskFilter(embossFilter);

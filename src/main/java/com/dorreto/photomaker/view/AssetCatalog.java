@@ -2,6 +2,14 @@ package com.dorreto.photomaker.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.dorreto.photomaker.R;
+
+import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * App-wide catalog: flags read at start, the bundled fonts and stickers, and the loading overlay.
@@ -21,8 +29,39 @@ public class AssetCatalog {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        loadFonts(this.context);
+        loadStickers(this.context);
     }
 
     public void load(Activity activity) {
+    }
+
+    /** The text colour palette; index 0 stands for "transparent" (the lists show it as such). */
+    public static int[] colors = {0x00000000, 0xFFFFFFFF, 0xFF000000, 0xFFF44336, 0xFFE91E63, 0xFF9C27B0,
+            0xFF673AB7, 0xFF3F51B5, 0xFF2196F3, 0xFF03A9F4, 0xFF00BCD4, 0xFF009688, 0xFF4CAF50,
+            0xFF8BC34A, 0xFFCDDC39, 0xFFFFEB3B, 0xFFFFC107, 0xFFFF9800, 0xFFFF5722, 0xFF795548,
+            0xFF9E9E9E, 0xFF607D8B};
+    private static final int[] STICKERS = {R.drawable.sticker1, R.drawable.sticker2, R.drawable.sticker3,
+            R.drawable.sticker4, R.drawable.sticker5, R.drawable.sticker6};
+    /** File names under assets/fonts, in name order. Filled by init, since editors copy it in field initialisers. */
+    public String[] fontNames = new String[0];
+    /** The bundled stickers. Filled by init, like fontNames. */
+    public Drawable[] stickerDrawables = new Drawable[0];
+
+    public void loadFonts(Context context) {
+        try {
+            String[] names = context.getAssets().list("fonts");
+            Arrays.sort(names);
+            fontNames = names;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loadStickers(Context context) {
+        Drawable[] drawables = new Drawable[STICKERS.length];
+        for (int i = 0; i < STICKERS.length; i++)
+            drawables[i] = ContextCompat.getDrawable(context, STICKERS[i]);
+        stickerDrawables = drawables;
     }
 }
