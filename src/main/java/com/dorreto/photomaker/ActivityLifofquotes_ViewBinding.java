@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills ActivityLifofquotes's view fields from view by id and sends Imgback clicks to callonback.
@@ -15,15 +17,19 @@ import butterknife.Unbinder;
 public class ActivityLifofquotes_ViewBinding implements Unbinder {
 
     public ActivityLifofquotes_ViewBinding(final ActivityLifofquotes target, View view) {
-        target.RvCatlist = butterknife.b.c_2.b(view, R.id.RvCatlist, "field 'RvCatlist'", RecyclerView.class);
-        target.llbanner = butterknife.b.c_2.b(view, R.id.llbanner, "field 'llbanner'", LinearLayout.class);
-        target.tvtitle = butterknife.b.c_2.b(view, R.id.tvtitle, "field 'tvtitle'", TextView.class);
+        target.RvCatlist = Utils.findRequiredViewAsType(view, R.id.RvCatlist, "field 'RvCatlist'", RecyclerView.class);
+        target.llbanner = Utils.findRequiredViewAsType(view, R.id.llbanner, "field 'llbanner'", LinearLayout.class);
+        target.tvtitle = Utils.findRequiredViewAsType(view, R.id.tvtitle, "field 'tvtitle'", TextView.class);
         // target is final so the anonymous listener can capture it.
-        butterknife.b.c_2.a(view, R.id.Imgback, "method 'callonback'").setOnClickListener(new butterknife.b.b_2() {
+        Utils.findRequiredView(view, R.id.Imgback, "method 'callonback'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.callonback();
             }
         });
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
     }
 }

@@ -33,4 +33,8 @@ public class Activitycreatequotes_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override // butterknife.Unbinder
+  public void unbind() {
+  }
 }
