@@ -13,6 +13,7 @@ public class ActivityHomescreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homescreen);
+        findViewById(R.id.btnMyFiles).setOnClickListener(v -> startActivity(new Intent(this, MyFileActivity.class)));
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.dorreto.photomaker.ads.loadintertialadsDorreTo;
 import com.dorreto.photomaker.o.StickerRepository;
 import com.dorreto.photomaker.view.AssetCatalog;
 
-import d.c.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -430,10 +430,10 @@ public class ActivityOutput extends AppCompatActivity {
 
 
             } else {
-                d.c.a.d_2 request = h_2.a(this).a(outputFile);
-                request.a_10(d.c.a.o.i.b_2.NONE);
-                request.a_14(true);
-                request.a(Imgoutput);
+                com.bumptech.glide.DrawableRequestBuilder<File> request = Glide.with(this).load(outputFile);
+                request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+                request.skipMemoryCache(true);
+                request.into(Imgoutput);
             }
 
             TvTitle.setText("Save Image");

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreto.photomaker.n.ImageItem;
 
-import d.c.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -45,22 +45,22 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
     @Override
     public void onBindViewHolder(AppViewHolder viewHolder, final int i) {
-        d.c.a.s.h.d_2 target;
-        d.c.a.e_2<String> request;
+        com.bumptech.glide.request.target.GlideDrawableImageViewTarget target;
+        com.bumptech.glide.DrawableTypeRequest<String> request;
         if (layoutMode == 2) {
             String urlDorreTo = apps.get(i).bannerUrl;
-            target = new d.c.a.s.h.d_2(viewHolder.icon);
-            request = h_2.c(context).a(urlDorreTo);
+            target = new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(viewHolder.icon);
+            request = Glide.with(context).load(urlDorreTo);
 
         } else {
             String resid = apps.get(i).iconUrl;
-            target = new d.c.a.s.h.d_2(viewHolder.icon);
-            request = h_2.c(context).a(resid);
-            request.a_6(R.drawable.applogo);
+            target = new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(viewHolder.icon);
+            request = Glide.with(context).load(resid);
+            request.placeholder(R.drawable.applogo);
 
         }
-        request.a_10(d.c.a.o.i.b_2.SOURCE);
-        request.a(target);
+        request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+        request.into(target);
         // An item whose thumbUrl equals this fixed address gets its icon hidden.
         if (apps.get(i).getThumbUrl().equals("https://play.google.com/store/apps/details?id=com.example.otherapp")) {
             viewHolder.icon.setVisibility(View.GONE);

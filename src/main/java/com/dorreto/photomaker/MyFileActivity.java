@@ -37,7 +37,7 @@ import com.dorreto.photomaker.ads.loadintertialadsDorreTo;
 import com.dorreto.photomaker.n.Category;
 import com.dorreto.photomaker.o.StickerRepository;
 
-import d.c.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -366,7 +366,7 @@ MyFileActivity extends AppCompatActivity {
                 // ".provider". getUriForFile throws for a file outside its configured paths; the
                 // catch below then leaves this row unbound.
                 Uri photoURI = FileProvider.getUriForFile(MyFileActivity.this, getPackageName() + ".provider", files.get(i).getCacheFile());
-                h_2.a(MyFileActivity.this).a(photoURI).a(viewHolder.thumbnail);
+                Glide.with(MyFileActivity.this).load(photoURI).into(viewHolder.thumbnail);
                 viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

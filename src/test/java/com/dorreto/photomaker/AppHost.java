@@ -29,6 +29,8 @@ public final class AppHost {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         stubs.ContentServer.start();
+        resetLibraryState();
+        Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
     }
 
     /** Lets the app run for the given time of its clock, in small steps (background work gets real time too). */
@@ -67,5 +69,23 @@ public final class AppHost {
                 current = started;
         }
         return current;
+    }
+
+    /**
+     * Process-wide state of libraries that each test, a new device, must not inherit: FileProvider's
+     * folders per authority (each test has new ones) and ButterKnife's click debounce (its re-enable
+     * is posted to a looper that a test may leave unrun).
+     */
+    static void resetLibraryState() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -3,6 +3,8 @@ package com.dorreto.photomaker.n;
 public class ImageItem {
     public String imageUrl = "";
     public String thumbUrl = "";
+    public String bannerUrl = "";
+    public String iconUrl = "";
     public String title;
     public int priority;
 

@@ -1,7 +1,10 @@
 package com.dorreto.photomaker.view;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 /**
  * App-wide catalog: flags read at start, the bundled fonts and stickers, and the loading overlay.
@@ -24,5 +27,20 @@ public class AssetCatalog {
     }
 
     public void load(Activity activity) {
+    }
+
+    /**
+     * After a save or a share: asks once for a rating on the store page. The "popupview"/"ispopup"
+     * preference records that it was asked.
+     */
+    public void onImageExported(Activity activity) {
+        if (isPopup)
+            return;
+        isPopup = true;
+        activity.getSharedPreferences("popupview", Context.MODE_PRIVATE).edit().putBoolean("ispopup", true).apply();
+        new AlertDialog.Builder(activity).setTitle("Rate us").setMessage("Enjoying the app? Please rate it.")
+                .setPositiveButton("Rate", (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()))))
+                .setNegativeButton("Later", null).show();
     }
 }
