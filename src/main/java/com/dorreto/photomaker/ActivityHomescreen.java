@@ -14,11 +14,20 @@ public class ActivityHomescreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homescreen);
         findViewById(R.id.btnMyFiles).setOnClickListener(v -> startActivity(new Intent(this, MyFileActivity.class)));
+        findViewById(R.id.btnQuotes).setOnClickListener(v -> startActivityForResult(new Intent(this, ActivityLifofCategory.class), 33));
     }
 
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, Exitscreen.class));
         finishAffinity();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 33: the quote chosen in ActivityLifofCategory goes into a quote picture.
+        if (requestCode == 33 && resultCode == RESULT_OK)
+            startActivity(new Intent(this, Activitycreatequotes.class).putExtra("quotes", data.getStringExtra("quotes")));
     }
 }
