@@ -27,7 +27,10 @@ public class ContentServer {
         System.out.println("content server on 127.0.0.1:80, data " + dataDir().getAbsolutePath());
     }
 
-    /** Starts the server once per JVM; if another copy already serves port 80, leaves that one serving. */
+    /**
+     * Starts the server once per JVM; if another copy (another JVM) already serves port 80, leaves that one serving
+     * and tries again at the next call, since that copy may end first.
+     */
     public static synchronized void start() throws IOException {
         if (started) {
             return;
@@ -36,13 +39,13 @@ public class ContentServer {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
             server.createContext(PREFIX, ContentServer::handle);
             server.start();
+            started = true;
         } catch (BindException e) {
             HttpURLConnection probe = (HttpURLConnection) new URL("http://127.0.0.1" + PREFIX + "sticker/sticker-api.php").openConnection();
             if (probe.getResponseCode() != 200) {
                 throw e;
             }
         }
-        started = true;
     }
 
     /** The data folder: -Dcontent.dir, else stubs/data/content under the working directory. */

@@ -9,7 +9,13 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.c.a.h_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
@@ -50,28 +56,28 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
 
     @Override
     public void onBindViewHolder(final StickerViewHolder holder, final int position) {
-        final d.c.a.s.h.d_2 target = new d.c.a.s.h.d_2(
+        final GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(
                 holder.thumbnail);
         // The spinner is shown before the load starts. Both listener methods below hide it, the
         // plain one and the overload that receives an Exception, so it clears on either outcome.
         holder.progressBar.setVisibility(View.VISIBLE);
-        d.c.a.e_2<String> spinrequest = h_2.c( context ).a( items.get(position) );
-        spinrequest.a_10( d.c.a.o.i.b_2.SOURCE);
-        spinrequest.c_5();
-        spinrequest.a_11( new d.c.a.s.d_2<String, d.c.a.o.k.f.b_2>() {
+        DrawableTypeRequest<String> spinrequest = Glide.with( context ).load( items.get(position) );
+        spinrequest.diskCacheStrategy( DiskCacheStrategy.SOURCE);
+        spinrequest.crossFade();
+        spinrequest.listener( new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean a(d.c.a.o.k.f.b_2 resource, String model, d.c.a.s.h.j_2<d.c.a.o.k.f.b_2> target, boolean isFromCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromCache, boolean isFirstResource) {
                 holder.progressBar.setVisibility( View.GONE );
                 return false;
             }
 
             @Override
-            public boolean a(Exception e, String model, d.c.a.s.h.j_2<d.c.a.o.k.f.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 holder.progressBar.setVisibility( View.GONE );
                 return false;
             }
         } );
-        spinrequest.a(target);
+        spinrequest.into(target);
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -8,25 +8,25 @@ import com.dorreto.photomaker.o.StickerRepository;
 /**
  * One page per entry in StickerRepository.stickerCategories, in list order.
  */
-public class TabPagerAdapter extends b.j.a.m {
-    public TabPagerAdapter(b.j.a.i_2 fm)
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm)
     {
         super(fm);
     }
     @Override
-    public int a()
+    public int getCount()
     {
         return StickerRepository.stickerCategories.size();
     }
     @Override
-    public CharSequence a(int position)
+    public CharSequence getPageTitle(int position)
     {
-        return StickerRepository.stickerCategories.get(position).getTitle();
+        return StickerRepository.stickerCategories.get(position).getCategory();
     }
     @Override
-    public b.j.a.d_2 c(int position)
+    public androidx.fragment.app.Fragment getItem(int position)
     {
-        b.j.a.d_2 fragment=new ThumbnailFragment();
+        androidx.fragment.app.Fragment fragment=new ThumbnailFragment();
         Bundle bundle=new Bundle();
         // Page count, titles and this index all come from the same list, so the indexes line up.
         bundle.putInt("position",position);

@@ -29,6 +29,16 @@ public final class AppHost {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         stubs.ContentServer.start();
+        // Retrofit calls back on the main thread, as on a device, only where it sees Android's VM.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Lets the app run for the given time of its clock, in small steps (background work gets real time too). */

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.dorreto.photomaker.R;
 import com.dorreto.photomaker.StickerListAdapter;
@@ -22,7 +22,7 @@ import org.json.JSONException;
 /**
  * Shows the thumbnail URLs of one sticker category in a three-column grid.
  */
-public class ThumbnailFragment extends d_2 {
+public class ThumbnailFragment extends Fragment {
 
     RecyclerView thumbnailList;
 
@@ -37,7 +37,7 @@ public class ThumbnailFragment extends d_2 {
         try {
             // Expects a JSON array of objects, each with a "url" string. On a parse error, the
             // URLs read before the error are still shown.
-            JSONArray jsonArray = new JSONArray(StickerRepository.stickerCategories.get(pos).thumbnails);
+            JSONArray jsonArray = new JSONArray(StickerRepository.stickerCategories.get(pos).isNew);
             for (int i = 0; i < jsonArray.length(); i++) {
                 thumbImages.add(jsonArray.getJSONObject(i).getString("url"));
             }

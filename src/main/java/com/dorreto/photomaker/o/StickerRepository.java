@@ -105,7 +105,7 @@ public class StickerRepository {
             public void onFailure(Call call, Throwable t) {
 
               if (pendingCallback != null) {
-                pendingCallback.onLoaded(hasError[0]);
+                pendingCallback.onLoaded(true);
                 pendingCallback = null;
               }
             }
@@ -174,7 +174,7 @@ public class StickerRepository {
             public void onFailure(Call call, Throwable t) {
 
               if (pendingCallback != null) {
-                pendingCallback.onLoaded(hasError[0]);
+                pendingCallback.onLoaded(true);
                 pendingCallback = null;
               }
             }

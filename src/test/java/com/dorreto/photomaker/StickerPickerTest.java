@@ -1,0 +1,120 @@
+package com.dorreto.photomaker;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorreto.photomaker.n.Category;
+import com.dorreto.photomaker.o.StickerRepository;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickerPickerTest {
+    static final String BASE = "http://photoapi.example/text-on-photo/";
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.prepare();
+        StickerRepository.stickerCategories.clear();
+        StickerRepository.wallpaperCategories.clear();
+    }
+
+    /** Lets the app run until the condition holds (network and image loads take real time). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int t = 0; t < 120000 && !condition.getAsBoolean(); t += 50)
+            AppHost.run(50);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void pickerShowsTheServersStickersInTabsAndReturnsTheTappedOne() {
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        editor.startActivityForResult(new Intent(editor, ActivityStickerCategory.class), 99);
+        Activity picker = AppHost.next(editor);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        ViewPager pager = picker.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("hearts", pager.getAdapter().getPageTitle(1));
+
+        RecyclerView grid = picker.findViewById(R.id.Rvthumbnails);
+        assertEquals(3, grid.getChildCount());
+        View item = grid.getChildAt(1);
+        waitFor(() -> item.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertNotNull(((ImageView) item.findViewById(R.id.imgShape)).getDrawable());
+        item.findViewById(R.id.imgShape).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(BASE + "sticker/diamonds/2.png", shadowOf(picker).getResultIntent().getStringExtra("stickerurl"));
+
+        // Opened again, it shows the catalog already loaded at once.
+        picker = Robolectric.buildActivity(ActivityStickerCategory.class, new Intent()).setup().get();
+        assertEquals(3, ((ViewPager) picker.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void repositoryReadsBothCatalogsOfTheServer() throws Exception {
+        Boolean[] error = new Boolean[1];
+        StickerRepository.loadWallpapers(hasError -> error[0] = hasError);
+        waitFor(() -> error[0] != null);
+        assertFalse(error[0]);
+        assertEquals(4, StickerRepository.wallpaperCategories.size());
+        Category abstracts = (Category) StickerRepository.wallpaperCategories.get(2);
+        assertEquals("abstract", abstracts.getCategory());
+        assertEquals("1", abstracts.getItems());
+        assertEquals("0", ((Category) StickerRepository.wallpaperCategories.get(0)).getItems());
+        assertEquals(BASE + "wallpaper/abstract/3.png", new JSONArray(abstracts.isNew).getJSONObject(2).getString("url"));
+
+        error[0] = null;
+        StickerRepository.loadStickers(hasError -> error[0] = hasError);
+        waitFor(() -> error[0] != null);
+        assertFalse(error[0]);
+        assertEquals("stars", StickerRepository.stickerCategories.get(2).getCategory());
+        assertEquals(BASE + "sticker/stars/1.png", new JSONArray(StickerRepository.stickerCategories.get(2).isNew).getJSONObject(0).getString("url"));
+    }
+
+    @Test
+    public void unreachableServerReportsAnErrorAndThePickerStillClosesItsOverlay() throws Exception {
+        // The app's requests go through a proxy port where nothing listens: the server cannot be reached.
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        try {
+            Boolean[] error = new Boolean[1];
+            StickerRepository.loadWallpapers(hasError -> error[0] = hasError);
+            waitFor(() -> error[0] != null);
+            assertTrue(error[0]);
+
+            Activity picker = Robolectric.buildActivity(ActivityStickerCategory.class, new Intent()).setup().get();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertNull(((ViewPager) picker.findViewById(R.id.viewPager)).getAdapter());
+            assertTrue(StickerRepository.stickerCategories.isEmpty());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+}
