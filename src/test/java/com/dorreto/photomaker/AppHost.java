@@ -38,6 +38,18 @@ public final class AppHost {
         System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         stubs.ContentServer.start();
+        resetLibraryState();
+        Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
+        // Retrofit calls back on the main thread, as on a device, only where it sees Android's VM.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Lets the app run for the given time of its clock, in small steps (background work gets real time too). */
@@ -105,6 +117,24 @@ public final class AppHost {
             opts.inBitmap.reconfigure(w, h, decoded.getConfig());
             opts.inBitmap.setPixels(pixels, 0, w, 0, 0, w, h);
             return opts.inBitmap;
+        }
+    }
+
+    /**
+     * Process-wide state of libraries that each test, a new device, must not inherit: FileProvider's
+     * folders per authority (each test has new ones) and ButterKnife's click debounce (its re-enable
+     * is posted to a looper that a test may leave unrun).
+     */
+    static void resetLibraryState() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
