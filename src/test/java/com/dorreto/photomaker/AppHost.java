@@ -34,8 +34,6 @@ public final class AppHost {
     public static void prepare() throws java.io.IOException {
         MyApplication.appOpenManager = null;
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        // A shown activity's window is visible, as on a device: Fresco drawees load only then.
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         stubs.ContentServer.start();
         resetLibraryState();
@@ -88,6 +86,15 @@ public final class AppHost {
                 current = started;
         }
         return current;
+    }
+
+    /**
+     * Marks the activity's window visible, as a device shows it (Robolectric leaves windows hidden
+     * and undrawn): Fresco drawees load their images only in a visible window.
+     */
+    public static void show(Activity activity) {
+        ((android.view.ViewRootImpl) activity.getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
