@@ -2,6 +2,9 @@ package com.dorreto.photomaker;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -10,7 +13,11 @@ import com.dorreto.photomaker.ads.MyApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.io.InputStream;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +36,18 @@ public final class AppHost {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         stubs.ContentServer.start();
+        resetLibraryState();
+        Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
+        // Retrofit calls back on the main thread, as on a device, only where it sees Android's VM.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Lets the app run for the given time of its clock, in small steps (background work gets real time too). */
@@ -67,5 +86,62 @@ public final class AppHost {
                 current = started;
         }
         return current;
+    }
+
+    /**
+     * Marks the activity's window visible, as a device shows it (Robolectric leaves windows hidden
+     * and undrawn): Fresco drawees load their images only in a visible window.
+     */
+    public static void show(Activity activity) {
+        ((android.view.ViewRootImpl) activity.getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fresco on this host (robolectric.properties installs it): its native code has no build for
+     * the JVM, so the pipeline runs the Java-only way Fresco offers (heap buffers, no native
+     * transcoder), as if setNativeCodeDisabled(true) had been set.
+     */
+    @Implements(className = "com.facebook.imagepipeline.core.ImagePipelineExperiments", isInAndroidSdk = false)
+    public static class FrescoJavaOnly {
+        @Implementation
+        protected boolean isNativeCodeDisabled() {
+            return true;
+        }
+    }
+
+    /** A device decodes into BitmapFactory.Options.inBitmap when it is given (Fresco's pools rely on it). */
+    @Implements(BitmapFactory.class)
+    public static class BitmapReuse extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeStream(InputStream is, Rect outPadding, BitmapFactory.Options opts) {
+            Bitmap decoded = ShadowBitmapFactory.decodeStream(is, outPadding, opts);
+            if (decoded == null || opts == null || opts.inBitmap == null)
+                return decoded;
+            int w = decoded.getWidth(), h = decoded.getHeight();
+            int[] pixels = new int[w * h];
+            decoded.getPixels(pixels, 0, w, 0, 0, w, h);
+            opts.inBitmap.reconfigure(w, h, decoded.getConfig());
+            opts.inBitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+            return opts.inBitmap;
+        }
+    }
+
+    /**
+     * Process-wide state of libraries that each test, a new device, must not inherit: FileProvider's
+     * folders per authority (each test has new ones) and ButterKnife's click debounce (its re-enable
+     * is posted to a looper that a test may leave unrun).
+     */
+    static void resetLibraryState() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
