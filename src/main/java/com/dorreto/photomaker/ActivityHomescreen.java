@@ -13,6 +13,9 @@ public class ActivityHomescreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homescreen);
+        findViewById(R.id.btnTextOnPhoto).setOnClickListener(v -> startActivity(new Intent(this, MainActivity.class).putExtra("ispip", 1)));
+        findViewById(R.id.btnPip).setOnClickListener(v -> startActivity(new Intent(this, MainActivity.class).putExtra("ispip", 2)));
+        findViewById(R.id.btnNameArt).setOnClickListener(v -> startActivity(new Intent(this, MainActivity.class).putExtra("ispip", 3)));
         findViewById(R.id.btnMyFiles).setOnClickListener(v -> startActivity(new Intent(this, MyFileActivity.class)));
         findViewById(R.id.btnQuotes).setOnClickListener(v -> startActivityForResult(new Intent(this, ActivityLifofCategory.class), 33));
     }
