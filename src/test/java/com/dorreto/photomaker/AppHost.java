@@ -89,6 +89,32 @@ public final class AppHost {
     }
 
     /**
+     * Plays uCrop's crop screen, which cannot run here (it is built on the old support library):
+     * the picture at its input Uri is written to its output Uri, and the caller gets RESULT_OK.
+     */
+    public static void answerCrop(Activity from) throws java.io.IOException {
+        Intent crop = shadowOf(from).getNextStartedActivityForResult().intent;
+        android.net.Uri output = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        try (java.io.InputStream in = from.getContentResolver().openInputStream(crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_INPUT_URI))) {
+            java.nio.file.Files.copy(in, new java.io.File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        shadowOf(from).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+    }
+
+    /** Plays the system's permission dialog that Dexter's screen asks: the user grants or denies all. */
+    public static void answerPermissions(Activity from, boolean grant) {
+        Activity dexter = next(from);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        if (grant)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        else
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Marks the activity's window visible, as a device shows it (Robolectric leaves windows hidden
      * and undrawn): Fresco drawees load their images only in a visible window.
      */
