@@ -153,6 +153,17 @@ public final class AppHost {
         }
     }
 
+    /** The device's media scanner: it scans each file and calls back, which Robolectric's own never does. */
+    @Implements(android.media.MediaScannerConnection.class)
+    public static class MediaScanner {
+        @Implementation
+        protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes, android.media.MediaScannerConnection.OnScanCompletedListener callback) {
+            if (callback != null)
+                for (String path : paths)
+                    new android.os.Handler(Looper.getMainLooper()).post(() -> callback.onScanCompleted(path, android.net.Uri.fromFile(new java.io.File(path))));
+        }
+    }
+
     /**
      * Process-wide state of libraries that each test, a new device, must not inherit: FileProvider's
      * folders per authority (each test has new ones) and ButterKnife's click debounce (its re-enable

@@ -1,0 +1,146 @@
+package com.dorreto.photomaker;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorreto.photomaker.o.StickerRepository;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPickTest {
+    @Before
+    public void setUp() throws Exception {
+        AppHost.prepare();
+        StickerRepository.wallpaperCategories.clear();
+    }
+
+    /** From home, the entry of the given mode, with the permissions granted. */
+    private static MainActivity pickScreen(int entry) {
+        Activity home = Robolectric.buildActivity(ActivityHomescreen.class).setup().get();
+        home.findViewById(entry).performClick();
+        MainActivity main = (MainActivity) AppHost.next(home);
+        AppHost.answerPermissions(main, true);
+        return main;
+    }
+
+    private static byte[] photo() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        return bytes.toByteArray();
+    }
+
+    /** Picks a photo in the gallery chooser, as the user would, and lets the crop screen answer. */
+    private static Activity pickFromGallery(MainActivity main) throws Exception {
+        main.btnGallery.performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(photo());
+        }
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        AppHost.answerCrop(main);
+        return AppHost.next(main);
+    }
+
+    @Test
+    public void textOnPhotoGalleryPickAndCropOpenTheEditor() throws Exception {
+        MainActivity main = pickScreen(R.id.btnTextOnPhoto);
+        Activity editor = pickFromGallery(main);
+        assertTrue(editor instanceof ActivityImageEditor);
+        assertEquals(1, editor.getIntent().getIntExtra("valuecall", 0));
+        Uri cropped = Uri.parse(editor.getIntent().getStringExtra("imageUri"));
+        assertTrue(new File(cropped.getPath()).length() > 0);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedIntoTheEditorToo() throws Exception {
+        MainActivity main = pickScreen(R.id.btnTextOnPhoto);
+        main.btnCamera.performClick();
+        Activity picker = AppHost.next(main);
+        ShadowActivity.IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri shot = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(picker.getContentResolver()).registerInputStream(shot, new ByteArrayInputStream(photo()));
+        shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        AppHost.run(100);
+        AppHost.answerCrop(main);
+        assertTrue(AppHost.next(main) instanceof ActivityImageEditor);
+    }
+
+    @Test
+    public void cropRoutesByModePipAndNameArt() throws Exception {
+        MainActivity pip = pickScreen(R.id.btnPip);
+        assertTrue(pickFromGallery(pip) instanceof Activitypipimage);
+        assertTrue(pip.isFinishing());
+
+        MainActivity nameArt = pickScreen(R.id.btnNameArt);
+        assertTrue(pickFromGallery(nameArt) instanceof ActivityLifofSmokeEffect);
+        assertFalse(nameArt.isFinishing());
+    }
+
+    @Test
+    public void backgroundsButtonRoutesByMode() {
+        MainActivity nameArt = pickScreen(R.id.btnNameArt);
+        nameArt.btnpic.performClick();
+        assertTrue(AppHost.next(nameArt) instanceof ActivityLifofSmokeEffect);
+
+        MainActivity text = pickScreen(R.id.btnTextOnPhoto);
+        text.btnpic.performClick();
+        assertTrue(AppHost.next(text) instanceof ActivityListofImages);
+        assertTrue(text.isFinishing());
+    }
+
+    @Test
+    public void backgroundsListShowsTheServersCategoriesAndATappedImageReachesTheEditor() throws Exception {
+        Activity list = Robolectric.buildActivity(ActivityListofImages.class).setup().get();
+        RecyclerView categories = list.findViewById(R.id.Rvcategory);
+        StickerPickerTest.waitFor(() -> categories.getAdapter() != null);
+        assertEquals(4, categories.getAdapter().getItemCount());
+        categories.measure(0, 0);
+        categories.layout(0, 0, 1080, 1920);
+        RecyclerView images = categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.Rvimg);
+        images.measure(0, 0);
+        images.layout(0, 0, 1080, 400);
+        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgShape).performClick();
+        StickerPickerTest.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        AppHost.answerCrop(list);
+        Activity editor = AppHost.next(list);
+        assertTrue(editor instanceof ActivityImageEditor);
+        assertTrue(StickerRepository.getInstance().loading);
+    }
+
+    @Test
+    public void cancelledGalleryPickStaysOnThePickScreen() {
+        MainActivity main = pickScreen(R.id.btnTextOnPhoto);
+        main.btnGallery.performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+    }
+}
