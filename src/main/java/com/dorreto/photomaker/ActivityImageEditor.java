@@ -67,6 +67,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -90,9 +93,10 @@ import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
+import com.zomato.photofilters.FilterPack;
 import com.zomato.photofilters.imageprocessors.Filter;
 
-import d.c.a.h_2;
+import lib.editor.callback.EditorCallback;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -106,7 +110,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-public class ActivityImageEditor extends AppCompatActivity implements OnClickListener, FontListAdapter.FontSelectListener, ShapeListAdapter.ShapeSelectListener, EmptyMarker2, ColorListAdapter.ColorSelectListener, EmptyMarker, d.f.a.a_2, FilterClickListener, TextWatcher, GradientListAdapter.GradientPickListener {
+public class ActivityImageEditor extends AppCompatActivity implements OnClickListener, FontListAdapter.FontSelectListener, ShapeListAdapter.ShapeSelectListener, EmptyMarker2, ColorListAdapter.ColorSelectListener, EmptyMarker, EditorCallback, FilterClickListener, TextWatcher, GradientListAdapter.GradientPickListener {
 
     static {
         // Loaded once when the class is initialized. A missing library makes the class fail to
@@ -505,7 +509,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
     void setStickerOpacity(int progress) {
         if (stickerView.getCurrentSticker() != null && stickerView.getCurrentSticker() instanceof DrawableSticker) {
             DrawableSticker sticker = (DrawableSticker) stickerView.getCurrentSticker();
-            sticker.a(progress);
+            sticker.setAlpha(progress);
             stickerView.invalidate();
         }
         llseekbar.setVisibility(View.VISIBLE);
@@ -608,7 +612,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                             TextSticker textSticker = (TextSticker) ActivityImageEditor.this.stickerView.getCurrentSticker();
                             // The slider value is divided by 100, so 150 gives 1.5.
                             textSticker.c(((float) i) / 100.0f);
-                            textSticker.q();
+                            textSticker.resizeText();
                             ActivityImageEditor.this.stickerView.invalidate();
                             return;
                         }
@@ -633,8 +637,8 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                         if (ActivityImageEditor.this.stickerView.getCurrentSticker() instanceof TextSticker) {
                             TextSticker textSticker = (TextSticker) ActivityImageEditor.this.stickerView.getCurrentSticker();
                             // Passes the raw slider value.
-                            textSticker.a((float) i);
-                            textSticker.q();
+                            textSticker.setMaxTextSize((float) i);
+                            textSticker.resizeText();
                             ActivityImageEditor.this.stickerView.invalidate();
                             return;
                         }
@@ -700,7 +704,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                         TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
                         textSticker.a(currentColor);
                         textSticker.b(borderWidth);
-                        textSticker.q();
+                        textSticker.resizeText();
                         stickerView.invalidate();
                         return;
                     }
@@ -881,14 +885,14 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         edttext.setText(defaultText);
         loadSavedTexts();
 
-        stickerView.a(new StickerView.OnStickerOperationListener() {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a(Sticker sticker) {
+            public void onStickerAdded(Sticker sticker) {
 
             }
 
             @Override
-            public void b(Sticker sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 // Runs for text stickers only. It switches to the text toolbar, loads the
                 // sticker's text into the editor and opens the edit panel.
                 if (sticker instanceof TextSticker) {
@@ -898,23 +902,23 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                     switchViews(scrollView, txtscrollView);
                     TextSticker textSticker = (TextSticker)
                             sticker;
-                    edttext.setText(textSticker.o());
+                    edttext.setText(textSticker.getText());
                     llAddText.performClick();
                 }
             }
 
             @Override
-            public void c(Sticker sticker) {
+            public void onStickerDeleted(Sticker sticker) {
 
             }
 
             @Override
-            public void d(Sticker sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void e(Sticker sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
                 // One back press closes the open panel. If the text editor bar is still up
                 // afterwards, it is switched back to the main toolbar.
                 if (Rltextview.getVisibility() == View.VISIBLE) {
@@ -931,7 +935,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
             }
 
             @Override
-            public void f(Sticker sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
 
             }
 
@@ -941,19 +945,19 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
             }
 
             @Override
-            public void g(Sticker sticker) {
+            public void onStickerFlipped(Sticker sticker) {
                 // For image stickers, other panels close and the opacity panel opens. Stickers
                 // recorded in mStickers by the Rvsticker_list adapter are the exception.
                 if (sticker instanceof DrawableSticker) {
                     hideOtherPanels(llseekbar);
-                    if (!mStickers.contains(sticker.b())) {
+                    if (!mStickers.contains(sticker.getDrawable())) {
                         slideUp(llseekbar);
                     }
                 }
             }
 
             @Override
-            public void h(Sticker sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
             }
         });
     }
@@ -987,7 +991,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
 
         protected void onPreExecute() {
             super.onPreExecute();
-            AssetCatalog.getInstance().prepare(ActivityImageEditor.this);
+            AssetCatalog.getInstance().show(ActivityImageEditor.this);
         }
 
         protected String doInBackground(String... strArr) {
@@ -1050,11 +1054,11 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                 // does nothing.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        AssetCatalog.getInstance().refresh();
+                        AssetCatalog.getInstance().dismiss();
                         Bitmap dBitmap = BitmapFactory.decodeFile(temp.getAbsolutePath());
                         BitmapDrawable dDrawable = new BitmapDrawable(getResources(), dBitmap);
                         DrawableSticker imageSticker = new DrawableSticker(dDrawable);
-                        stickerView.a(imageSticker);
+                        stickerView.addSticker(imageSticker);
                     }
                 }, 2000);
             } catch (Exception e) {
@@ -1141,21 +1145,21 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                             ActivityImageEditor.this.tvText.invalidate();
                         }
                     } else if (type == 1) {
-                        ImageAdapter.this.getEditor().stickerView.a(new DrawableSticker(drawables[position]));
+                        ImageAdapter.this.getEditor().stickerView.addSticker(new DrawableSticker(drawables[position]));
                         // Recorded so the selection listener below does not open the opacity panel
                         // for stickers from this list. The value comes from a second
                         // DrawableSticker built for the same drawable.
-                        mStickers.add(new DrawableSticker(drawables[position]).b());
+                        mStickers.add(new DrawableSticker(drawables[position]).getDrawable());
                         onBackPressed();
                     } else {
                         // A frame resets the background: the base image is reloaded from imageUri,
                         // replacing any filter or flip. The frame drawable is then shown in
                         // imgBgblur with an ImageTouchListener attached.
                         ImageAdapter.this.getEditor().imgBg.setImageBitmap(null);
-                        d.c.a.d_2 request = h_2.a(ActivityImageEditor.this).a(imageUri);
-                        request.a_10(d.c.a.o.i.b_2.NONE);
-                        request.a_14(true);
-                        request.a(imgBg);
+                        DrawableTypeRequest<Uri> request = Glide.with(ActivityImageEditor.this).load(imageUri);
+                        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        request.skipMemoryCache(true);
+                        request.into(imgBg);
                         imgadd.setVisibility(View.VISIBLE);
                         ImageAdapter.this.getEditor().imgBgblur.setImageResource(ids[position]);
                         imgBgblur.setVisibility(View.VISIBLE);
@@ -1272,19 +1276,19 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                 FavoriteItem e = new FavoriteItem();
                 e.setProductId("Good Morning");
                 arrayList.add(e);
-                textStore.saveFavorites(this, e);
+                textStore.addFavorite(this, e);
                 FavoriteItem e2 = new FavoriteItem();
                 e2.setProductId("Good Night");
                 arrayList.add(e2);
-                textStore.saveFavorites(this, e2);
+                textStore.addFavorite(this, e2);
                 FavoriteItem e3 = new FavoriteItem();
                 e3.setProductId("Happy Birthday");
                 arrayList.add(e3);
-                textStore.saveFavorites(this, e3);
+                textStore.addFavorite(this, e3);
                 FavoriteItem e4 = new FavoriteItem();
                 e4.setProductId("Congratulations");
                 arrayList.add(e4);
-                textStore.saveFavorites(this, e4);
+                textStore.addFavorite(this, e4);
             }
             // The watcher is attached only if the favorites load above did not throw. After an
             // exception, edits no longer reach the selected sticker.
@@ -1302,7 +1306,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         if (!edttext.getText().toString().equals("")) {
             FavoriteItem e2 = new FavoriteItem();
             e2.setProductId(edttext.getText().toString());
-            textStore.saveFavorites(this, e2);
+            textStore.addFavorite(this, e2);
         }
     }
 
@@ -1409,9 +1413,9 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
     protected void onResume() {
         super.onResume();
         mFirebaseAnalytics.setCurrentScreen(this, "CurrentScreen: " + ActivityImageEditor.class.getSimpleName(), null);
-        // Pairs with stickerView.b(true) in the save path, so coming back to this screen sets it
+        // Pairs with stickerView.setLocked(true) in the save path, so coming back to this screen sets it
         // back to false.
-        stickerView.b(false);
+        stickerView.setLocked(false);
     }
 
 
@@ -1425,8 +1429,8 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                     // file throws and is caught, leaving the sticker unchanged.
                     Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "fonts/" + strArr[i]);
                     TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
-                    textSticker.a(createFromAsset);
-                    textSticker.q();
+                    textSticker.setTypeface(createFromAsset);
+                    textSticker.resizeText();
                     this.stickerView.invalidate();
                     return;
                 }
@@ -1444,7 +1448,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         // shapeIcons.
         onBackPressed();
         Drawable drawable = ContextCompat.getDrawable(this, shapeIcons[i]);
-        stickerView.a(new DrawableSticker(drawable));
+        stickerView.addSticker(new DrawableSticker(drawable));
         tvText.setBackgroundColor(Color.parseColor("#00000000"));
     }
 
@@ -1472,7 +1476,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
             Bitmap dBitmap = StickerRepository.getInstance().resultBitmap;
             BitmapDrawable dDrawable = new BitmapDrawable(getResources(), dBitmap);
             DrawableSticker imageSticker = new DrawableSticker(dDrawable);
-            stickerView.a(imageSticker);
+            stickerView.addSticker(imageSticker);
         }
     }
 
@@ -1533,8 +1537,8 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
             imgdone.setVisibility(View.VISIBLE);
         } else {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
-            alertDialogBuilder.a("Leave this page ?");
-            alertDialogBuilder.b("YES",
+            alertDialogBuilder.setMessage("Leave this page ?");
+            alertDialogBuilder.setPositiveButton("YES",
                     new android.content.DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
@@ -1542,14 +1546,14 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                         }
                     });
 
-            alertDialogBuilder.a("NO",
+            alertDialogBuilder.setNegativeButton("NO",
                     new android.content.DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
                             dialog.cancel();
                         }
                     });
-            alertDialogBuilder.c();
+            alertDialogBuilder.show();
         }
     }
 
@@ -1640,18 +1644,18 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                         if (alignState == 0) {
                             alignState = 1;
                             TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
-                            textSticker.a(Layout.Alignment.ALIGN_CENTER);
-                            textSticker.q();
+                            textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                            textSticker.resizeText();
                             stickerView.invalidate();
                         } else if (alignState == 1) {
                             alignState = 2;
                             TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
-                            textSticker.q();
+                            textSticker.resizeText();
                             stickerView.invalidate();
                         } else if (alignState == 2) {
                             alignState = 0;
                             TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
-                            textSticker.q();
+                            textSticker.resizeText();
                             stickerView.invalidate();
                         }
                     } else {
@@ -1760,13 +1764,13 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                         GradientDrawable shape = new GradientDrawable();
                         shape.setShape(GradientDrawable.RECTANGLE);
                         shape.setColor(Color.parseColor("#00000000"));
-                        shape.setSize(textSticker.e(), textSticker.c());
+                        shape.setSize(textSticker.getWidth(), textSticker.getHeight());
                         textSticker.a((Drawable) shape, Color.parseColor("#00000000"));
                         stickerView.invalidate();
                     }
                 } else if (this.stickerView.getCurrentSticker() instanceof TextSticker) {
                     TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
-                    edttext.setText(currentSticker.o());
+                    edttext.setText(currentSticker.getText());
                 }
                 edttext.setFocusable(true);
                 if (Cardtext.getVisibility() != View.VISIBLE) {
@@ -1820,7 +1824,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                     // A new sticker is added unless the selected text sticker still shows the
                     // placeholder. With no selection, or a non-text sticker, the cast or call
                     // throws and the catch adds one.
-                    if (!((TextSticker) stickerView.getCurrentSticker()).o().equals("Double tap\nTo add text !")) {
+                    if (!((TextSticker) stickerView.getCurrentSticker()).getText().equals("Double tap\nTo add text !")) {
 
                         addTextSticker();
                     }
@@ -1895,10 +1899,10 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
             case R.id.imgdone:
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-                alertDialogBuilder.a("Are you sure want to save this image ?");
+                alertDialogBuilder.setMessage("Are you sure want to save this image ?");
 
 
-                alertDialogBuilder.b("YES",
+                alertDialogBuilder.setPositiveButton("YES",
                         new android.content.DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
@@ -1907,7 +1911,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                                     // Activityblackandwhite, and cacheFile is reset before each
                                     // save.
                                     StickerRepository.getInstance().cacheFile = null;
-                                    stickerView.b(true);
+                                    stickerView.setLocked(true);
                                     cardScreen.setDrawingCacheEnabled(true);
                                     // Captures cardScreen, which loadBackground sized to the
                                     // canvas.
@@ -1932,7 +1936,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                             }
                         });
 
-                alertDialogBuilder.a("NO",
+                alertDialogBuilder.setNegativeButton("NO",
                         new android.content.DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
@@ -1940,7 +1944,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
 
                             }
                         });
-                alertDialogBuilder.c();
+                alertDialogBuilder.show();
                 break;
 
             // Hides all four side overlays and leaves imgadd as it is.
@@ -1988,13 +1992,13 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
      */
     public void addTextSticker() {
         TextSticker textSticker = new TextSticker(this);
-        textSticker.a("Double tap\nTo add text !");
+        textSticker.setText("Double tap\nTo add text !");
         textSticker.a(-1, -1);
-        textSticker.a(Layout.Alignment.ALIGN_CENTER);
-        textSticker.a(20.0f);
-        textSticker.q();
+        textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+        textSticker.setMaxTextSize(20.0f);
+        textSticker.resizeText();
         tvText.setText("");
-        stickerView.a(textSticker);
+        stickerView.addSticker(textSticker);
         Rltextview.setVisibility(View.VISIBLE);
         imgdone.setVisibility(View.GONE);
         switchViews(scrollView, txtscrollView);
@@ -2043,7 +2047,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
             TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
             // Gradients apply only to text shorter than 25 characters after trimming. 24 is
             // accepted, and 25 shows the toast.
-            if (textSticker.o().toString().trim().length() < 25) {
+            if (textSticker.getText().toString().trim().length() < 25) {
                 textSticker.a(shader);
                 this.stickerView.invalidate();
                 return;
@@ -2062,8 +2066,8 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
             if (this.stickerView.getCurrentSticker() != null) {
                 if (this.stickerView.getCurrentSticker() instanceof TextSticker) {
                     TextSticker currentSticker = (TextSticker) this.stickerView.getCurrentSticker();
-                    currentSticker.a(String.valueOf(charSequence));
-                    currentSticker.q();
+                    currentSticker.setText(String.valueOf(charSequence));
+                    currentSticker.resizeText();
                     this.stickerView.invalidate();
                 }
             } else {
@@ -2078,14 +2082,14 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
 
     void loadBackground(Uri image) {
 
-        // When StickerRepository's loading flag is set, the image goes through the h_2 request
+        // When StickerRepository's loading flag is set, the image goes through a Glide request
         // with these options. Otherwise it is decoded, rotated and scaled here on the calling
         // thread.
         if (StickerRepository.getInstance().loading) {
-            d.c.a.d_2 request = h_2.a(this).a(image);
-            request.a_10(d.c.a.o.i.b_2.NONE);
-            request.a_14(true);
-            request.a(imgBg);
+            DrawableTypeRequest<Uri> request = Glide.with(this).load(image);
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.skipMemoryCache(true);
+            request.into(imgBg);
         } else {
             imgBg.setImageBitmap(loadBitmap(image));
         }
@@ -2272,8 +2276,8 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
      */
     private void setupThumbnails() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.j(RecyclerView.HORIZONTAL);
-        layoutManager.i(0);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        layoutManager.scrollToPosition(0);
         Rvthumbnails.setLayoutManager(layoutManager);
         Rvthumbnails.setHasFixedSize(true);
         loadThumbnails();
@@ -2306,7 +2310,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                 // below share the same thumbImage.
                 FilterCache.clear();
 
-                List<Filter> filters = d.i.a.a_2.i(getApplicationContext());
+                List<Filter> filters = FilterPack.getFilterPack(getApplicationContext());
                 for (Filter filter : filters) {
                     FilterThumbnail thumb = new FilterThumbnail();
                     thumb.bitmap = thumbImage;
@@ -2341,7 +2345,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         imgBg.setImageResource(0);
 
         // Position 0 restores the original through loadBitmap, even when the background was first
-        // loaded through the h_2 request. Other positions scale bgBitmap to the canvas and filter
+        // loaded through Glide. Other positions scale bgBitmap to the canvas and filter
         // it. Each pick starts from bgBitmap rather than the shown image, so filters replace one
         // another instead of stacking.
         if (position > 0) {
@@ -2469,15 +2473,15 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
 
     public void setupStickerIcons() {
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
-        deleteIcon.a(new com.xiaopo.flying.sticker.c_2());
+        deleteIcon.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
         BitmapStickerIcon resizeIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-        resizeIcon.a(new com.xiaopo.flying.sticker.l());
+        resizeIcon.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        flipIcon.a(new com.xiaopo.flying.sticker.e_2());
+        flipIcon.setIconEvent(new com.xiaopo.flying.sticker.FlipBothDirectionsEvent());
         this.stickerView.setIcons(Arrays.asList(new BitmapStickerIcon[]{deleteIcon, resizeIcon, flipIcon}));
         this.stickerView.setBackgroundColor(Color.parseColor("#00000000"));
-        this.stickerView.b(false);
-        this.stickerView.a(true);
+        this.stickerView.setLocked(false);
+        this.stickerView.setConstrained(true);
     }
 
     private int[] gradientColors = new int[]{Color.BLACK, Color.WHITE};
@@ -2497,7 +2501,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                     textSticker.a(color, color);
                     textSticker.a((Shader) null);
                     textSticker.b((Shader) null);
-                    textSticker.q();
+                    textSticker.resizeText();
                     stickerView.invalidate();
 
                 } else if (currentTool.equals("T_bgcolor")) {
@@ -2510,7 +2514,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                     GradientDrawable shape = new GradientDrawable();
                     shape.setShape(GradientDrawable.RECTANGLE);
                     shape.setColor(color);
-                    shape.setSize(textSticker.e(), textSticker.c());
+                    shape.setSize(textSticker.getWidth(), textSticker.getHeight());
                     textSticker.a((Drawable) shape, color);
                     stickerView.invalidate();
 
@@ -2525,7 +2529,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                     if (!(stickerView.getCurrentSticker() instanceof TextSticker)) return;
                     TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
                     textSticker.a(shadowRadius, shadowDx, shadowDy, color);
-                    textSticker.q();
+                    textSticker.resizeText();
                     stickerView.invalidate();
 
                 } else if (currentTool.equals("T_bcolor")) {
@@ -2533,7 +2537,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                     TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
                     textSticker.a(color);
                     textSticker.b(borderWidth);
-                    textSticker.q();
+                    textSticker.resizeText();
                     stickerView.invalidate();
                 }
             } else {
@@ -2595,6 +2599,6 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         }
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
         DrawableSticker imageSticker = new DrawableSticker(bitmapDrawable);
-        stickerView.a(imageSticker);
+        stickerView.addSticker(imageSticker);
     }
 }
