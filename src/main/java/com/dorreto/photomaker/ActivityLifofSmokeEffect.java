@@ -30,10 +30,10 @@ import com.dorreto.photomaker.o.StickerRepository;
 import com.dorreto.photomaker.n.Category;
 import com.dorreto.photomaker.view.AssetCatalog;
 
-import d.c.a.e_2;
-import d.c.a.h_2;
-import d.c.a.o.i.b_2;
-import d.c.a.s.h.d_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import java.util.ArrayList;
 
@@ -64,12 +64,12 @@ public class ActivityLifofSmokeEffect extends AppCompatActivity {
 
         if (StickerRepository.wallpaperCategories.size() == 0) {
             AssetCatalog.getInstance().show(this);
-            StickerRepository.load(new StickerRepository.LoadCallback() {
+            StickerRepository.loadWallpapers(new StickerRepository.LoadCallback() {
                 @Override
                 public void onLoaded(boolean networkAvail) {
                     // The loading view is hidden before the grid is built, whichever value the
                     // callback reports.
-                    AssetCatalog.getInstance().hide();
+                    AssetCatalog.getInstance().dismiss();
 
                     if (!networkAvail)
                         loadSmokeEffects();
@@ -193,10 +193,10 @@ public class ActivityLifofSmokeEffect extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final ItemViewHolder holder, final int position) {
-            d_2 target = new d_2(holder.thumbnail);
-            e_2<String> thumbnail = h_2.a(ActivityLifofSmokeEffect.this).a(imageUrls.get(position));
-            thumbnail.a_10(b_2.SOURCE);
-            thumbnail.a(target);
+            GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(holder.thumbnail);
+            DrawableTypeRequest<String> thumbnail = Glide.with(ActivityLifofSmokeEffect.this).load(imageUrls.get(position));
+            thumbnail.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            thumbnail.into(target);
 
             // position is captured when the row is bound. It is the index into imageUrls that is
             // passed to the next screen.

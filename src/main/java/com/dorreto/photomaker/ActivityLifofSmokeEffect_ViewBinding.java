@@ -28,4 +28,7 @@ public class ActivityLifofSmokeEffect_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -64,7 +64,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
-import com.github.florent37.shapeofview.ShapeOfView;
+import io.github.florent37.shapeofview.ShapeOfView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mlsdev.rximagepicker.RxImagePicker;
 import com.mlsdev.rximagepicker.Sources;
@@ -177,8 +177,8 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                     // missing file throws and is caught.
                     Typeface font = Typeface.createFromAsset(getAssets(), "fonts/" + this.fontNames[position]);
                     TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
-                    stv.a(font);
-                    stv.q();
+                    stv.setTypeface(font);
+                    stv.resizeText();
                     stickerView.invalidate();
                 }
             } else {
@@ -277,7 +277,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         stv.a(finalColor, finalColor);
                         stv.a((Shader) null);
                         stv.b((Shader) null);
-                        stv.q();
+                        stv.resizeText();
                         stickerView.invalidate();
                     }
                 } else if (toolTag.equals("T_bgcolor")) {
@@ -286,7 +286,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         GradientDrawable gd = new GradientDrawable();
                         gd.setShape(GradientDrawable.RECTANGLE);
                         gd.setColor(finalColor);
-                        gd.setSize(stv.e(), stv.c());
+                        gd.setSize(stv.getWidth(), stv.getHeight());
                         stv.a(gd, finalColor);
                         stickerView.invalidate();
                     }
@@ -302,7 +302,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
                         stv.a(shadowRadius, shadowDx, shadowDy, finalColor);
-                        stv.q();
+                        stv.resizeText();
                         stickerView.invalidate();
                     }
                 } else if (toolTag.equals("T_bcolor")) {
@@ -310,7 +310,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
                         stv.a(finalColor);
                         stv.b(borderWidth);
-                        stv.q();
+                        stv.resizeText();
                         stickerView.invalidate();
                     }
                 }
@@ -328,13 +328,13 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
      */
     public void addTextSticker() {
         TextSticker tv = new TextSticker(this);
-        tv.a("Double tap\nTo add text !");
+        tv.setText("Double tap\nTo add text !");
         tv.a(Color.WHITE, Color.RED);
-        tv.a(Layout.Alignment.ALIGN_CENTER);
-        tv.a(20.0f);
-        tv.q();
+        tv.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+        tv.setMaxTextSize(20.0f);
+        tv.resizeText();
         edttext.setBackgroundColor(Color.TRANSPARENT);
-        stickerView.a(tv);
+        stickerView.addSticker(tv);
         Rltextview.setVisibility(View.VISIBLE);
         imgdone.setVisibility(View.GONE);
         switchViews(scrollView, txtscrollView);
@@ -354,7 +354,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
         // exit dialog is not reached.
         onBackPressed();
         Drawable drawable = ContextCompat.getDrawable(this, shapeIcons[position]);
-        stickerView.a(new DrawableSticker(drawable));
+        stickerView.addSticker(new DrawableSticker(drawable));
         tvText.setBackgroundColor(Color.parseColor("#00000000"));
     }
 
@@ -443,7 +443,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                             TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
                             // Progress is scaled by 1/100, so 50 is passed as 0.5.
                             stv.c(((float) progress / 100));
-                            stv.q();
+                            stv.resizeText();
                             stickerView.invalidate();
                         }
 
@@ -474,8 +474,8 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         if (stickerView.getCurrentSticker() instanceof TextSticker) {
                             TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
                             // Progress is passed as the size unchanged.
-                            stv.a((float) progress);
-                            stv.q();
+                            stv.setMaxTextSize((float) progress);
+                            stv.resizeText();
                             stickerView.invalidate();
                         }
 
@@ -547,7 +547,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
                         stv.a(textColor);
                         stv.b(borderWidth);
-                        stv.q();
+                        stv.resizeText();
                         stickerView.invalidate();
 
                     } else {
@@ -654,7 +654,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
             lotti.setVisibility(View.VISIBLE);
             DrawableRequestBuilder<String> binding = Glide.with(this).load(layerUrls.get(getIntent().getIntExtra("position", 0)));
             binding.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-            binding.c_5();
+            binding.crossFade();
             // Both callbacks return false, so Glide still does its own handling of the resource or
             // the error.
             binding.listener(new RequestListener<String, GlideDrawable>() {
@@ -830,39 +830,39 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
         setupStickerIcons();
         loadSavedTexts();
         llframe.performClick();
-        stickerView.a(new StickerView.OnStickerOperationListener() {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
             public void a() {
                 stickerView.invalidate();
             }
 
             @Override
-            public void a(Sticker sticker) {
+            public void onStickerAdded(Sticker sticker) {
             }
 
             // Opens the text editor for a text sticker
             @Override
-            public void b(Sticker sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 if (sticker instanceof TextSticker) {
                     restoreButtonAlpha();
                     Rltextview.setVisibility(View.VISIBLE);
                     imgdone.setVisibility(View.GONE);
                     switchViews(scrollView, txtscrollView);
-                    edttext.setText(((TextSticker) sticker).o());
+                    edttext.setText(((TextSticker) sticker).getText());
                     llAddText.performClick();
                 }
             }
 
             @Override
-            public void c(Sticker sticker) {
+            public void onStickerDeleted(Sticker sticker) {
             }
 
             @Override
-            public void d(Sticker sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
             }
 
             @Override
-            public void e(Sticker sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
                 if (Rltextview.getVisibility() == View.VISIBLE) {
                     onBackPressed();
                     if (txtscrollView.getVisibility() == View.VISIBLE) {
@@ -874,15 +874,15 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void f(Sticker sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
             }
 
             @Override
-            public void g(Sticker sticker) {
+            public void onStickerFlipped(Sticker sticker) {
             }
 
             @Override
-            public void h(Sticker sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
             }
         });
 
@@ -964,7 +964,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
             Bitmap bitmap = StickerRepository.getInstance().resultBitmap;
             Drawable drawable = new BitmapDrawable(getResources(), bitmap);
             DrawableSticker sticker = new DrawableSticker(drawable);
-            stickerView.a(sticker);
+            stickerView.addSticker(sticker);
         }
 
         // UCrop writes every crop to the same cache file, destination.jpg. Caching is disabled
@@ -988,7 +988,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                     Bitmap bitmap = Bitmap.createBitmap(imgaddl.getDrawingCache());
                     Drawable drawable = new BitmapDrawable(getResources(), bitmap);
                     DrawableSticker sticker = new DrawableSticker(drawable);
-                    stickerView.a(sticker);
+                    stickerView.addSticker(sticker);
                     imgaddl.setVisibility(View.GONE);
                     lotti.setVisibility(View.GONE);
 
@@ -1045,21 +1045,21 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
             imgdone.setVisibility(View.VISIBLE);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
-            builder.a("Leave this page ?");
-            builder.b("YES", new DialogInterface.OnClickListener() {
+            builder.setMessage("Leave this page ?");
+            builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     finish();
                 }
             });
-            builder.a("NO", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            builder.c();
+            builder.show();
         }
     }
 
@@ -1152,13 +1152,13 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         GradientDrawable gd = new GradientDrawable();
                         gd.setShape(GradientDrawable.RECTANGLE);
                         gd.setColor(Color.parseColor("#00000000"));
-                        gd.setSize(stv.e(), stv.c());
+                        gd.setSize(stv.getWidth(), stv.getHeight());
                         stv.a(gd, Color.parseColor("#00000000"));
                         stickerView.invalidate();
                     }
                 } else if (stickerView.getCurrentSticker() instanceof TextSticker) {
                     TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
-                    edttext.setText(stv.o());
+                    edttext.setText(stv.getText());
                 }
                 edttext.setFocusable(true);
                 if (Cardtext.getVisibility() != View.VISIBLE) {
@@ -1231,19 +1231,19 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                 // Saving is allowed only when no layer image is loading.
                 if (lotti.getVisibility() == View.GONE) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
-                    builder.a("Are you sure want to save this image ?");
-                    builder.b("YES", new DialogInterface.OnClickListener() {
+                    builder.setMessage("Are you sure want to save this image ?");
+                    builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             try {
                                 dialog.cancel();
-                                StickerRepository.getInstance().pendingResult = null;
-                                stickerView.b(true);
+                                StickerRepository.getInstance().cacheFile = null;
+                                stickerView.setLocked(true);
                                 cardScreen.setDrawingCacheEnabled(true);
                                 // The canvas is captured before the interstitial so the ad cannot
                                 // change it. The next screen reads it from
-                                // StickerRepository.editedBitmap.
-                                StickerRepository.getInstance().editedBitmap = Bitmap.createBitmap(cardScreen.getDrawingCache());
+                                // StickerRepository.sourceBitmap.
+                                StickerRepository.getInstance().sourceBitmap = Bitmap.createBitmap(cardScreen.getDrawingCache());
                                 IntAdDorreToManager.getInstance().showInterstitialAds(ActivityNameArt.this,
                                         new IntAdDorreToManager.AdCallBack() {
                                             @Override
@@ -1259,13 +1259,13 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                             }
                         }
                     });
-                    builder.a("NO", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 }
                 break;
             case R.id.imgdown:
@@ -1303,16 +1303,16 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         if (alignMode == 0) {
                             alignMode = 1;
                             TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
-                            stv.a(Layout.Alignment.ALIGN_CENTER);
-                            stv.q();
+                            stv.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                            stv.resizeText();
                             stickerView.invalidate();
                         } else if (alignMode == 1) {
                             alignMode = 2;
-                            ((TextSticker) stickerView.getCurrentSticker()).q();
+                            ((TextSticker) stickerView.getCurrentSticker()).resizeText();
                             stickerView.invalidate();
                         } else if (alignMode == 2) {
                             alignMode = 0;
-                            ((TextSticker) stickerView.getCurrentSticker()).q();
+                            ((TextSticker) stickerView.getCurrentSticker()).resizeText();
                             stickerView.invalidate();
                         }
                     } else {
@@ -1371,8 +1371,8 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                 // onActivityResult under UCrop.REQUEST_CROP. The picker config is reset before
                 // every pick.
                 RxImagePicker.with(this)
-                        .a(Sources.GALLERY)
-                        .a(new Consumer<Uri>() {
+                        .requestImage(Sources.GALLERY)
+                        .subscribe(new Consumer<Uri>() {
                             @Override
                             public void accept(Uri uri) {
                                 try {
@@ -1449,7 +1449,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                 try {
                     // A new text sticker is added only when the selected one no longer holds the
                     // placeholder, so repeated taps do not stack untouched placeholders.
-                    if (!((TextSticker) stickerView.getCurrentSticker()).o().equals("Double tap\nTo add text !")) {
+                    if (!((TextSticker) stickerView.getCurrentSticker()).getText().equals("Double tap\nTo add text !")) {
                         addTextSticker();
                     }
                 } catch (Exception e) {
@@ -1582,20 +1582,20 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
     public void setupStickerIcons() {
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
                 R.drawable.sticker_ic_close_white_18dp), 0);
-        deleteIcon.a(new DeleteIconEvent());
+        deleteIcon.setIconEvent(new DeleteIconEvent());
 
         BitmapStickerIcon scaleIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
                 R.drawable.sticker_ic_scale_white_18dp), 3);
-        scaleIcon.a(new ZoomIconEvent());
+        scaleIcon.setIconEvent(new ZoomIconEvent());
 
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this,
                 R.drawable.sticker_ic_flip_white_18dp), 1);
-        flipIcon.a(new com.xiaopo.flying.sticker.e_2());
+        flipIcon.setIconEvent(new com.xiaopo.flying.sticker.FlipBothDirectionsEvent());
 
         stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
         stickerView.setBackgroundColor(Color.parseColor("#00000000"));
-        stickerView.b(false);
-        stickerView.a(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
     }
 
     static {
@@ -1691,7 +1691,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
         super.onResume();
         AppAdsTextOpenManager.doNotDisplayAdDorreTo = true;
         analytics.setCurrentScreen(this, "CurrentScreen: " + ActivityNameArt.class.getSimpleName(), null);
-        stickerView.b(false);
+        stickerView.setLocked(false);
     }
 
     /**
@@ -1706,8 +1706,8 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                 if (stickerView.getCurrentSticker() instanceof TextSticker) {
 
                     TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
-                    stv.a(String.valueOf(charSequence));
-                    stv.q();
+                    stv.setText(String.valueOf(charSequence));
+                    stv.resizeText();
                     stickerView.invalidate();
                 }
             } else {
@@ -1744,7 +1744,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
         }
 
         Drawable drawable = new BitmapDrawable(getResources(), bitmap);
-        stickerView.a(new DrawableSticker(drawable));
+        stickerView.addSticker(new DrawableSticker(drawable));
     }
 
     /**
@@ -1824,7 +1824,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
             // Gradients apply only to text under 25 characters after trimming. For example, 24
             // characters are accepted and 25 get the toast. A non-text selection is ignored
             // silently.
-            if (stv.o().toString().trim().length() < 25) {
+            if (stv.getText().toString().trim().length() < 25) {
                 stv.a(shader);
                 stickerView.invalidate();
             } else {
@@ -1916,11 +1916,11 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AssetCatalog.getInstance().hideLoading();
+                        AssetCatalog.getInstance().dismiss();
                         Bitmap bitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
                         Drawable d = new BitmapDrawable(getResources(), bitmap);
                         DrawableSticker sticker = new DrawableSticker(d);
-                        stickerView.a(sticker);
+                        stickerView.addSticker(sticker);
                     }
 
                 }, 2000L);
@@ -1933,7 +1933,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            AssetCatalog.getInstance().showLoading(ActivityNameArt.this);
+            AssetCatalog.getInstance().show(ActivityNameArt.this);
         }
     }
 
@@ -1990,7 +1990,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                     holder.progressBar.setVisibility(View.VISIBLE);
                     DrawableRequestBuilder<String> binding = Glide.with(ActivityNameArt.this).load(bgUrls.get(position));
                     binding.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                    binding.c_5();
+                    binding.crossFade();
                     binding.listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
@@ -2019,7 +2019,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         tvText.invalidate();
 
                     } else if (mode == 1) {
-                        stickerView.a(new DrawableSticker(drawables[position]));
+                        stickerView.addSticker(new DrawableSticker(drawables[position]));
                         onBackPressed();
                     } else {
                         // A frame tap loads the background and the layer at the same index, so
@@ -2032,7 +2032,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         lotti.setVisibility(View.VISIBLE);
                         DrawableRequestBuilder<String> binding = Glide.with(ActivityNameArt.this).load(layerUrls.get(position));
                         binding.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                        binding.c_5();
+                        binding.crossFade();
                         binding.listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
