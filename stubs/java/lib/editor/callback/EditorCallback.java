@@ -1,5 +1,5 @@
-// Stands in for lib.editor.callback.EditorCallback of the photo-editor library (not served): the
-// editors only declare that they implement it and nothing calls a member of it, so it has none.
+// Stands in for lib.editor.callback.EditorCallback (the editor library's callback interface): the
+// editor screens implement it and no caller calls a member of it, so it declares none.
 package lib.editor.callback;
 
 public interface EditorCallback {
