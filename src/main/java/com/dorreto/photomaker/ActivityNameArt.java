@@ -699,10 +699,10 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
 
         try {
             AssetCatalog.getInstance().loadStickers(this);
-            if (AssetCatalog.getInstance().stickers.length > 0) {
+            if (AssetCatalog.getInstance().stickerDrawables.length > 0) {
                 Rvsticker_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 Rvsticker_list.setHasFixedSize(true);
-                ImageAdapter mAdapter = new ImageAdapter(this, AssetCatalog.getInstance().stickers, 1);
+                ImageAdapter mAdapter = new ImageAdapter(this, AssetCatalog.getInstance().stickerDrawables, 1);
                 Rvsticker_list.setAdapter(mAdapter);
             }
         } catch (Exception e) {
