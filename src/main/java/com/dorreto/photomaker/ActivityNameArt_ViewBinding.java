@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.github.florent37.shapeofview.ShapeOfView;
+import io.github.florent37.shapeofview.ShapeOfView;
 import com.dorreto.photomaker.view.CustomTextView;
 import com.dorreto.photomaker.view.ShapedDraweeView;
 import com.xiaopo.flying.sticker.StickerView;
