@@ -68,8 +68,8 @@ import com.dorreto.photomaker.view.AssetCatalog;
 import com.dorreto.photomaker.view.ImageTouchListener;
 import com.dorreto.photomaker.view.ShapedDraweeView;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.h_2;
-import com.xiaopo.flying.sticker.k_2;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -245,7 +245,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
             public void run() {
                 Bitmap bitmap = bgBitmap;
                 com.dorreto.photomaker.filters.FilterCache.clear();
-                for (com.zomato.photofilters.imageprocessors.a_2 filter : d.i.a.a_2.i(ActivityImageEditor1.this.getApplicationContext())) {
+                for (com.zomato.photofilters.imageprocessors.Filter filter : com.zomato.photofilters.FilterPack.getFilterPack(ActivityImageEditor1.this.getApplicationContext())) {
                     FilterThumbnail thm =
                             new FilterThumbnail();
                     thm.bitmap = bitmap;
@@ -273,8 +273,8 @@ public class ActivityImageEditor1 extends AppCompatActivity
 
     private void setupThumbnailList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.j(0);
-        layoutManager.i(0);
+        layoutManager.setOrientation(0);
+        layoutManager.scrollToPosition(0);
         this.Rvthumbnails.setLayoutManager(layoutManager);
         this.Rvthumbnails.setHasFixedSize(true);
         this.loadThumbnails();
@@ -296,22 +296,22 @@ public class ActivityImageEditor1 extends AppCompatActivity
     }
 
     public void addTextSticker() {
-        k_2 textSticker = new k_2(this);
+        TextSticker textSticker = new TextSticker(this);
         // This placeholder text is compared verbatim in onClick for lltexteditor. Change both
         // together.
-        textSticker.a("Double tap\nTo add text !");
+        textSticker.setText("Double tap\nTo add text !");
         textSticker.a(-1, -1);
-        textSticker.a(Layout.Alignment.ALIGN_CENTER);
-        textSticker.a(20.0f);
-        textSticker.q();
-        stickerView.a(textSticker);
-        // A transparent rectangle (shape 0), sized to the sticker's e() by c(), gives a fresh
+        textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+        textSticker.setMaxTextSize(20.0f);
+        textSticker.resizeText();
+        stickerView.addSticker(textSticker);
+        // A transparent rectangle (shape 0), sized to the sticker's width by height, gives a fresh
         // sticker the same background setup that the T_bgcolor action later replaces with a
         // coloured one.
         GradientDrawable gd = new GradientDrawable();
         gd.setShape(0);
         gd.setColor(Color.parseColor("#00000000"));
-        gd.setSize(textSticker.e(), textSticker.c());
+        gd.setSize(textSticker.getWidth(), textSticker.getHeight());
         textSticker.a(gd, Color.parseColor("#00000000"));
         stickerView.invalidate();
         openTextEditor("");
@@ -322,11 +322,11 @@ public class ActivityImageEditor1 extends AppCompatActivity
             try {
                 if (stickerView.getCurrentSticker() == null) {
                     showSelectObjectToast();
-                } else if (stickerView.getCurrentSticker() instanceof k_2) {
-                    k_2 s = (k_2) stickerView.getCurrentSticker();
+                } else if (stickerView.getCurrentSticker() instanceof TextSticker) {
+                    TextSticker s = (TextSticker) stickerView.getCurrentSticker();
                     // For example, progress 50 sets 0.5.
                     s.c(progress / 100.0f);
-                    s.q();
+                    s.resizeText();
                     stickerView.invalidate();
                 }
             } catch (Exception e) {
@@ -337,10 +337,10 @@ public class ActivityImageEditor1 extends AppCompatActivity
             try {
                 if (stickerView.getCurrentSticker() == null) {
                     showSelectObjectToast();
-                } else if (stickerView.getCurrentSticker() instanceof k_2) {
-                    k_2 s = (k_2) stickerView.getCurrentSticker();
-                    s.a(progress);
-                    s.q();
+                } else if (stickerView.getCurrentSticker() instanceof TextSticker) {
+                    TextSticker s = (TextSticker) stickerView.getCurrentSticker();
+                    s.setMaxTextSize(progress);
+                    s.resizeText();
                     stickerView.invalidate();
                 }
             } catch (Exception e2) {
@@ -348,7 +348,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
             }
         }
         // Unlike the other tags, the border branch casts without an instanceof check. A selected
-        // sticker that is not a k_2 throws and is caught. The width is stored so a later T_bcolor
+        // sticker that is not a TextSticker throws and is caught. The width is stored so a later T_bcolor
         // reuses it; for example, progress 25 gives 2.5.
         if (tag.equals("border")) {
             try {
@@ -357,10 +357,10 @@ public class ActivityImageEditor1 extends AppCompatActivity
                     return;
                 }
                 borderWidth = progress / 10;
-                k_2 s = (k_2) stickerView.getCurrentSticker();
+                TextSticker s = (TextSticker) stickerView.getCurrentSticker();
                 s.a(currentColor);
                 s.b(borderWidth);
-                s.q();
+                s.resizeText();
                 stickerView.invalidate();
             } catch (Exception e3) {
                 e3.printStackTrace();
@@ -382,29 +382,29 @@ public class ActivityImageEditor1 extends AppCompatActivity
 
     /**
      * A selected sticker is required for every action, including "layer", which only colours
-     * imgSticker and never touches the sticker. For the text actions, a selected non-k_2 sticker
+     * imgSticker and never touches the sticker. For the text actions, a selected non-TextSticker sticker
      * is left unchanged.
      */
     public void applyStickerStyle(int newcolor, String currentAction) {
         try {
-            k_2 s;
+            TextSticker s;
             if (stickerView.getCurrentSticker() == null) {
                 showSelectObjectToast();
             } else if (currentAction.equals("T_color")) {
-                if (stickerView.getCurrentSticker() instanceof k_2) {
-                    s = (k_2) stickerView.getCurrentSticker();
+                if (stickerView.getCurrentSticker() instanceof TextSticker) {
+                    s = (TextSticker) stickerView.getCurrentSticker();
                     s.a(newcolor, newcolor);
-                    s.q();
+                    s.resizeText();
                     stickerView.invalidate();
                     return;
                 }
             } else if (currentAction.equals("T_bgcolor")) {
-                if (stickerView.getCurrentSticker() instanceof k_2) {
-                    s = (k_2) stickerView.getCurrentSticker();
+                if (stickerView.getCurrentSticker() instanceof TextSticker) {
+                    s = (TextSticker) stickerView.getCurrentSticker();
                     GradientDrawable gd = new GradientDrawable();
                     gd.setShape(0);
                     gd.setColor(newcolor);
-                    gd.setSize(s.e(), s.c());
+                    gd.setSize(s.getWidth(), s.getHeight());
                     s.a(gd, newcolor);
                     stickerView.invalidate();
                     return;
@@ -415,20 +415,20 @@ public class ActivityImageEditor1 extends AppCompatActivity
                 imgSticker.setLayoutParams(layoutParams);
                 imgSticker.setBackgroundColor(newcolor);
             } else if (currentAction.equals("T_shadowcolor")) {
-                if (stickerView.getCurrentSticker() instanceof k_2) {
-                    s = (k_2) stickerView.getCurrentSticker();
+                if (stickerView.getCurrentSticker() instanceof TextSticker) {
+                    s = (TextSticker) stickerView.getCurrentSticker();
                     // The shadow keeps the radius and offsets held in the fields. Only the colour
                     // comes from the caller.
                     s.a(shadowRadius, shadowDx, shadowDy, newcolor);
-                    s.q();
+                    s.resizeText();
                     stickerView.invalidate();
                     return;
                 }
-            } else if (currentAction.equals("T_bcolor") && (stickerView.getCurrentSticker() instanceof k_2)) {
-                s = (k_2) stickerView.getCurrentSticker();
+            } else if (currentAction.equals("T_bcolor") && (stickerView.getCurrentSticker() instanceof TextSticker)) {
+                s = (TextSticker) stickerView.getCurrentSticker();
                 s.a(newcolor);
                 s.b(borderWidth);
-                s.q();
+                s.resizeText();
                 stickerView.invalidate();
             }
         } catch (Exception e) {
@@ -447,14 +447,14 @@ public class ActivityImageEditor1 extends AppCompatActivity
     }
 
     @Override
-    public void onFilterSelected(com.zomato.photofilters.imageprocessors.a_2 filter, int pos) {
+    public void onFilterSelected(com.zomato.photofilters.imageprocessors.Filter filter, int pos) {
         this.imgBg.setImageBitmap(null);
         this.imgBg.setImageResource(0);
         // Position 0 shows the unfiltered original
         if (pos > 0) {
             // The filter works on a copy of bgBitmap scaled to the measured background size.
             // Position 0 reloads the original URI instead.
-            this.imgBg.setImageBitmap(filter.a(Bitmap.createScaledBitmap(this.bgBitmap, this.bgWidth[0], this.bgHeight[0], false)));
+            this.imgBg.setImageBitmap(filter.processFilter(Bitmap.createScaledBitmap(this.bgBitmap, this.bgWidth[0], this.bgHeight[0], false)));
         } else {
             this.imgBg.setImageURI(this.imageUri);
         }
@@ -527,38 +527,38 @@ public class ActivityImageEditor1 extends AppCompatActivity
 
         this.RvFramlist.setAdapter(frameadaapter);
         setupStickerIcons();
-        this.stickerView.a(new StickerView.b_2() {
+        this.stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
             public void a() {
                 stickerView.invalidate();
             }
 
             @Override
-            public void a(h_2 sticker) {
+            public void onStickerAdded(Sticker sticker) {
             }
 
-            // Callback b opens the text editor with the k_2 sticker's o() text. Other sticker
+            // onStickerClicked opens the text editor with the TextSticker's text. Other sticker
             // types are ignored.
             @Override
-            public void b(h_2 sticker) {
-                if (sticker instanceof k_2) {
-                    openTextEditor(((k_2) sticker).o());
+            public void onStickerClicked(Sticker sticker) {
+                if (sticker instanceof TextSticker) {
+                    openTextEditor(((TextSticker) sticker).getText());
                 }
             }
 
             @Override
-            public void c(h_2 sticker) {
+            public void onStickerDeleted(Sticker sticker) {
 
             }
 
             @Override
-            public void d(h_2 sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
 
             }
 
-            // Callback e closes the text editor, if it is showing, and restores the done button.
+            // onStickerTouchedDown closes the text editor, if showing, and restores the done button.
             @Override
-            public void e(h_2 sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
                 if (fltexteditor.getVisibility() == View.VISIBLE) {
                     switchView(fltexteditor, scrollView);
                     imgdone.setVisibility(View.VISIBLE);
@@ -566,17 +566,17 @@ public class ActivityImageEditor1 extends AppCompatActivity
             }
 
             @Override
-            public void f(h_2 sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void g(h_2 sticker) {
+            public void onStickerFlipped(Sticker sticker) {
 
             }
 
             @Override
-            public void h(h_2 sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
 
             }
         });
@@ -588,17 +588,17 @@ public class ActivityImageEditor1 extends AppCompatActivity
         // into shapeIcons.
         onBackPressed();
         Drawable drawable = ContextCompat.getDrawable(this, shapeIcons[shapeId]);
-        this.stickerView.a(new com.xiaopo.flying.sticker.d_2(drawable));
+        this.stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable));
     }
 
     void loadBackground(Uri uri) {
-        // When the repository's loading flag is set, the image goes through the d.c.a request
+        // When the repository's loading flag is set, the image goes through the Glide request
         // chain. Otherwise it is decoded here with EXIF rotation and screen-size limits.
         if (StickerRepository.getInstance().loading) {
-            d.c.a.d_2 req = d.c.a.h_2.a(this).a(uri);
-            req.a_10(d.c.a.o.i.b_2.NONE);
-            req.a_14(true);
-            req.a(this.imgBg);
+            com.bumptech.glide.DrawableRequestBuilder req = com.bumptech.glide.Glide.with(this).load(uri);
+            req.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+            req.skipMemoryCache(true);
+            req.into(this.imgBg);
         } else {
             this.imgBg.setImageBitmap(loadOrientedBitmap(uri));
         }
@@ -674,7 +674,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
     /**
      * The state cycles 0 to 1 to 2 to 0. Only the step into state 1 sets an alignment (centre);
      * the other two steps just refresh the sticker. The casts have no instanceof check, so a
-     * selected non-k_2 sticker throws and is caught.
+     * selected non-TextSticker sticker throws and is caught.
      */
     public void cycleTextAlignment() {
         try {
@@ -682,19 +682,19 @@ public class ActivityImageEditor1 extends AppCompatActivity
                 showSelectObjectToast();
             } else if (textAlignState == 0) {
                 textAlignState = 1;
-                k_2 s = (k_2) stickerView.getCurrentSticker();
-                s.a(Layout.Alignment.ALIGN_CENTER);
-                s.q();
+                TextSticker s = (TextSticker) stickerView.getCurrentSticker();
+                s.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                s.resizeText();
                 stickerView.invalidate();
             } else if (textAlignState == 1) {
                 textAlignState = 2;
-                k_2 s2 = (k_2) stickerView.getCurrentSticker();
-                s2.q();
+                TextSticker s2 = (TextSticker) stickerView.getCurrentSticker();
+                s2.resizeText();
                 stickerView.invalidate();
             } else if (textAlignState == 2) {
                 textAlignState = 0;
-                k_2 s3 = (k_2) stickerView.getCurrentSticker();
-                s3.q();
+                TextSticker s3 = (TextSticker) stickerView.getCurrentSticker();
+                s3.resizeText();
                 stickerView.invalidate();
             }
         } catch (Exception e) {
@@ -711,10 +711,10 @@ public class ActivityImageEditor1 extends AppCompatActivity
         try {
             if (stickerView.getCurrentSticker() == null) {
                 showSelectObjectToast();
-            } else if (stickerView.getCurrentSticker() instanceof k_2) {
-                k_2 s3 = (k_2) stickerView.getCurrentSticker();
-                s3.a(String.valueOf(quote));
-                s3.q();
+            } else if (stickerView.getCurrentSticker() instanceof TextSticker) {
+                TextSticker s3 = (TextSticker) stickerView.getCurrentSticker();
+                s3.setText(String.valueOf(quote));
+                s3.resizeText();
                 stickerView.invalidate();
             }
         } catch (Exception e) {
@@ -727,8 +727,8 @@ public class ActivityImageEditor1 extends AppCompatActivity
     }
 
     /**
-     * The done button is hidden while the editor is open. It is restored when back or callback e
-     * switches the editor away.
+     * The done button is hidden while the editor is open. It is restored when back or
+     * onStickerTouchedDown switches the editor away.
      */
     public void openTextEditor(String inpText) {
         imgdone.setVisibility(View.GONE);
@@ -737,8 +737,8 @@ public class ActivityImageEditor1 extends AppCompatActivity
         b.putString("text", inpText);
         textFragment.setArguments(b);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(R.id.fltexteditor, textFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.fltexteditor, textFragment);
+        fragmentTransaction.commit();
         switchView(scrollView, fltexteditor);
     }
 
@@ -746,11 +746,11 @@ public class ActivityImageEditor1 extends AppCompatActivity
         try {
             if (stickerView.getCurrentSticker() == null) {
                 showSelectObjectToast();
-            } else if (stickerView.getCurrentSticker() instanceof k_2) {
+            } else if (stickerView.getCurrentSticker() instanceof TextSticker) {
                 Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/" + fontNames[position]);
-                k_2 s3 = (k_2) stickerView.getCurrentSticker();
-                s3.a(tf);
-                s3.q();
+                TextSticker s3 = (TextSticker) stickerView.getCurrentSticker();
+                s3.setTypeface(tf);
+                s3.resizeText();
                 stickerView.invalidate();
             }
         } catch (Exception e) {
@@ -759,16 +759,16 @@ public class ActivityImageEditor1 extends AppCompatActivity
     }
 
     public void setupStickerIcons() {
-        com.xiaopo.flying.sticker.b_2 deleteIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
-        deleteIcon.a(new com.xiaopo.flying.sticker.c_2());
-        com.xiaopo.flying.sticker.b_2 scaleIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-        scaleIcon.a(new com.xiaopo.flying.sticker.l());
-        com.xiaopo.flying.sticker.b_2 flipIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        flipIcon.a(new com.xiaopo.flying.sticker.e_2());
-        this.stickerView.setIcons(Arrays.asList(new com.xiaopo.flying.sticker.b_2[]{deleteIcon, scaleIcon, flipIcon}));
+        com.xiaopo.flying.sticker.BitmapStickerIcon deleteIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        deleteIcon.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
+        com.xiaopo.flying.sticker.BitmapStickerIcon scaleIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        scaleIcon.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
+        com.xiaopo.flying.sticker.BitmapStickerIcon flipIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        flipIcon.setIconEvent(new com.xiaopo.flying.sticker.FlipBothDirectionsEvent());
+        this.stickerView.setIcons(Arrays.asList(new com.xiaopo.flying.sticker.BitmapStickerIcon[]{deleteIcon, scaleIcon, flipIcon}));
         this.stickerView.setBackgroundColor(Color.parseColor("#00000000"));
-        this.stickerView.b(false);
-        this.stickerView.a(true);
+        this.stickerView.setLocked(false);
+        this.stickerView.setConstrained(true);
     }
 
     /**
@@ -827,21 +827,21 @@ public class ActivityImageEditor1 extends AppCompatActivity
             this.imgdone.setVisibility(View.VISIBLE);
         } else {
             AlertDialog.Builder alertdialog = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
-            alertdialog.a("Leave this page ?");
-            alertdialog.b("YES", new DialogInterface.OnClickListener() {
+            alertdialog.setMessage("Leave this page ?");
+            alertdialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     finish();
                 }
             });
-            alertdialog.a("NO", new DialogInterface.OnClickListener() {
+            alertdialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            alertdialog.c();
+            alertdialog.show();
         }
     }
 
@@ -911,15 +911,15 @@ public class ActivityImageEditor1 extends AppCompatActivity
                 return;
             case R.id.imgdone:
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-                alertDialog.a("Are you sure want to save this image ?");
-                alertDialog.b("YES", new DialogInterface.OnClickListener() {
+                alertDialog.setMessage("Are you sure want to save this image ?");
+                alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         StickerRepository.getInstance().cacheFile = null;
-                        // stickerView.b(true) is set just before the card is captured. onResume
-                        // sets b(false) again when the editor is shown.
-                        stickerView.b(true);
+                        // stickerView.setLocked(true) is set just before the card is captured. onResume
+                        // sets setLocked(false) again when the editor is shown.
+                        stickerView.setLocked(true);
                         cardScreen.setDrawingCacheEnabled(true);
                         // The captured card is handed over through StickerRepository.sourceBitmap.
                         // ActivityOutput starts only from the ad's dismiss callback, so the editor
@@ -938,13 +938,13 @@ public class ActivityImageEditor1 extends AppCompatActivity
 
                     }
                 });
-                alertDialog.a("NO", new DialogInterface.OnClickListener() {
+                alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                alertDialog.c();
+                alertDialog.show();
                 return;
             case R.id.imgdown:
             case R.id.llback:
@@ -954,10 +954,10 @@ public class ActivityImageEditor1 extends AppCompatActivity
                 try {
                     // A new sticker is added only when the current sticker's text differs from the
                     // placeholder, so repeated taps on an untouched placeholder don't stack
-                    // copies. With no current sticker, or a sticker that is not a k_2, the cast or
+                    // copies. With no current sticker, or a sticker that is not a TextSticker, the cast or
                     // call throws and the catch adds one. The string must match addTextSticker
                     // exactly.
-                    if (!((k_2) this.stickerView.getCurrentSticker()).o().equals("Double tap\nTo add text !")) {
+                    if (!((TextSticker) this.stickerView.getCurrentSticker()).getText().equals("Double tap\nTo add text !")) {
                         addTextSticker();
                     }
                     return;
@@ -1034,7 +1034,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
         super.onResume();
         analytics.setCurrentScreen(ActivityImageEditor1.this, "CurrentScreen: " + ActivityImageEditor1.class.getSimpleName(), null);
 
-        stickerView.b(false);
+        stickerView.setLocked(false);
 
     }
 
@@ -1044,14 +1044,14 @@ public class ActivityImageEditor1 extends AppCompatActivity
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        k_2 s2;
+        TextSticker s2;
         try {
             if (stickerView.getCurrentSticker() == null) {
                 showSelectObjectToast();
-            } else if (stickerView.getCurrentSticker() instanceof k_2) {
-                s2 = (k_2) stickerView.getCurrentSticker();
-                s2.a(String.valueOf(s));
-                s2.q();
+            } else if (stickerView.getCurrentSticker() instanceof TextSticker) {
+                s2 = (TextSticker) stickerView.getCurrentSticker();
+                s2.setText(String.valueOf(s));
+                s2.resizeText();
                 stickerView.invalidate();
             }
         } catch (Exception e) {
@@ -1146,7 +1146,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
                     // other type lists frame resources, where position 0 removes the frame overlay
                     // and any other position shows it as a draggable image.
                     if (viewType == 1) {
-                        stickerView.a(new com.xiaopo.flying.sticker.d_2(drawableIcons[position]));
+                        stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawableIcons[position]));
                         onBackPressed();
                     } else if (position == 0) {
                         imgadd.setVisibility(View.GONE);
@@ -1260,7 +1260,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
                         String imgPath = tempFile.getAbsolutePath();
                         Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
                         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-                        stickerView.a(new com.xiaopo.flying.sticker.d_2(drawable));
+                        stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable));
                     }
                 }, 2000);
             } catch (Exception e) {

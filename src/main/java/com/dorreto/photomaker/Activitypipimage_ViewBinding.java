@@ -32,4 +32,8 @@ public class Activitypipimage_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
@@ -40,7 +40,7 @@ import com.dorreto.photomaker.view.AssetCatalog;
  * Bottom panel of text tools for the sticker being edited. Every handler casts getActivity() to
  * ActivityImageEditor1, so only that activity can host this fragment.
  */
-public class FragmentTextEditor extends d_2 implements View.OnClickListener, TextWatcher {
+public class FragmentTextEditor extends Fragment implements View.OnClickListener, TextWatcher {
     public String[] fontNames = AssetCatalog.getInstance().fontNames;
     LinearLayout llTextColor;
     LinearLayout llTextstyle;

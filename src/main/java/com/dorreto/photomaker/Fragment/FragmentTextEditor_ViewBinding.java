@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.dorreto.photomaker.DottedSeekbar;
 import com.dorreto.photomaker.R;
@@ -26,31 +26,35 @@ public class FragmentTextEditor_ViewBinding implements Unbinder {
      * must exist in the view inflated from fragmenttexteditor.
      */
     public FragmentTextEditor_ViewBinding(FragmentTextEditor fragmentTextEditor, View view) {
-        fragmentTextEditor.llTextColor = c_2.b(view, R.id.llTextColor, "field 'llTextColor'", LinearLayout.class);
-        fragmentTextEditor.llTextstyle = c_2.b(view, R.id.llTextstyle, "field 'llTextstyle'", LinearLayout.class);
-        fragmentTextEditor.llTextalign = c_2.b(view, R.id.llTextalign, "field 'llTextalign'", LinearLayout.class);
-        fragmentTextEditor.llTextshadow = c_2.b(view, R.id.llTextshadow, "field 'llTextshadow'", LinearLayout.class);
-        fragmentTextEditor.llTextbackground = c_2.b(view, R.id.llTextbackground, "field 'llTextbackground'", LinearLayout.class);
-        fragmentTextEditor.llCahngeText = c_2.b(view, R.id.llCahngeText, "field 'llCahngeText'", LinearLayout.class);
-        fragmentTextEditor.llborder = c_2.b(view, R.id.llborder, "field 'llborder'", LinearLayout.class);
-        fragmentTextEditor.llAddText = c_2.b(view, R.id.llAddText, "field 'llAddText'", LinearLayout.class);
-        fragmentTextEditor.llback = c_2.b(view, R.id.llback, "field 'llback'", LinearLayout.class);
-        fragmentTextEditor.Llcolor = c_2.b(view, R.id.Llcolor, "field 'Llcolor'", LinearLayout.class);
-        fragmentTextEditor.txtscrollView = c_2.b(view, R.id.txtscrollView, "field 'txtscrollView'", LinearLayout.class);
-        fragmentTextEditor.RvFontlist = c_2.b(view, R.id.RvFontlist, "field 'RvFontlist'", RecyclerView.class);
-        fragmentTextEditor.Rltextview = c_2.b(view, R.id.Rltextview, "field 'Rltextview'", RelativeLayout.class);
-        fragmentTextEditor.Cardtext = c_2.b(view, R.id.Cardtext, "field 'Cardtext'", CardView.class);
-        fragmentTextEditor.edttext = c_2.b(view, R.id.edttext, "field 'edttext'", AutoCompleteTextView.class);
-        fragmentTextEditor.Rvcolorlist = c_2.b(view, R.id.Rvcolorlist, "field 'Rvcolorlist'", RecyclerView.class);
-        fragmentTextEditor.seekBarColorPicker = c_2.b(view, R.id.seekBarColorPicker, "field 'seekBarColorPicker'", SeekBar.class);
+        fragmentTextEditor.llTextColor = Utils.findRequiredViewAsType(view, R.id.llTextColor, "field 'llTextColor'", LinearLayout.class);
+        fragmentTextEditor.llTextstyle = Utils.findRequiredViewAsType(view, R.id.llTextstyle, "field 'llTextstyle'", LinearLayout.class);
+        fragmentTextEditor.llTextalign = Utils.findRequiredViewAsType(view, R.id.llTextalign, "field 'llTextalign'", LinearLayout.class);
+        fragmentTextEditor.llTextshadow = Utils.findRequiredViewAsType(view, R.id.llTextshadow, "field 'llTextshadow'", LinearLayout.class);
+        fragmentTextEditor.llTextbackground = Utils.findRequiredViewAsType(view, R.id.llTextbackground, "field 'llTextbackground'", LinearLayout.class);
+        fragmentTextEditor.llCahngeText = Utils.findRequiredViewAsType(view, R.id.llCahngeText, "field 'llCahngeText'", LinearLayout.class);
+        fragmentTextEditor.llborder = Utils.findRequiredViewAsType(view, R.id.llborder, "field 'llborder'", LinearLayout.class);
+        fragmentTextEditor.llAddText = Utils.findRequiredViewAsType(view, R.id.llAddText, "field 'llAddText'", LinearLayout.class);
+        fragmentTextEditor.llback = Utils.findRequiredViewAsType(view, R.id.llback, "field 'llback'", LinearLayout.class);
+        fragmentTextEditor.Llcolor = Utils.findRequiredViewAsType(view, R.id.Llcolor, "field 'Llcolor'", LinearLayout.class);
+        fragmentTextEditor.txtscrollView = Utils.findRequiredViewAsType(view, R.id.txtscrollView, "field 'txtscrollView'", LinearLayout.class);
+        fragmentTextEditor.RvFontlist = Utils.findRequiredViewAsType(view, R.id.RvFontlist, "field 'RvFontlist'", RecyclerView.class);
+        fragmentTextEditor.Rltextview = Utils.findRequiredViewAsType(view, R.id.Rltextview, "field 'Rltextview'", RelativeLayout.class);
+        fragmentTextEditor.Cardtext = Utils.findRequiredViewAsType(view, R.id.Cardtext, "field 'Cardtext'", CardView.class);
+        fragmentTextEditor.edttext = Utils.findRequiredViewAsType(view, R.id.edttext, "field 'edttext'", AutoCompleteTextView.class);
+        fragmentTextEditor.Rvcolorlist = Utils.findRequiredViewAsType(view, R.id.Rvcolorlist, "field 'Rvcolorlist'", RecyclerView.class);
+        fragmentTextEditor.seekBarColorPicker = Utils.findRequiredViewAsType(view, R.id.seekBarColorPicker, "field 'seekBarColorPicker'", SeekBar.class);
         // The field is typed DottedSeekbar, which setupViews needs for setDots and
         // setDotsDrawable.
-        fragmentTextEditor.seekBarshadowcolor = c_2.b(view, R.id.seekBarshadowcolor, "field 'seekBarshadowcolor'", DottedSeekbar.class);
-        fragmentTextEditor.borderSeekbar = c_2.b(view, R.id.borderSeekbar, "field 'borderSeekbar'", SeekBar.class);
-        fragmentTextEditor.seekbartextsize = c_2.b(view, R.id.seekbartextsize, "field 'seekbartextsize'", SeekBar.class);
+        fragmentTextEditor.seekBarshadowcolor = Utils.findRequiredViewAsType(view, R.id.seekBarshadowcolor, "field 'seekBarshadowcolor'", DottedSeekbar.class);
+        fragmentTextEditor.borderSeekbar = Utils.findRequiredViewAsType(view, R.id.borderSeekbar, "field 'borderSeekbar'", SeekBar.class);
+        fragmentTextEditor.seekbartextsize = Utils.findRequiredViewAsType(view, R.id.seekbartextsize, "field 'seekbartextsize'", SeekBar.class);
         // The field name differs from its id: seekbarletterpadding is bound to
         // R.id.seekbartextspace.
-        fragmentTextEditor.seekbarletterpadding = c_2.b(view, R.id.seekbartextspace, "field 'seekbarletterpadding'", SeekBar.class);
-        fragmentTextEditor.imgdown = c_2.b(view, R.id.imgdown, "field 'imgdown'", ImageView.class);
+        fragmentTextEditor.seekbarletterpadding = Utils.findRequiredViewAsType(view, R.id.seekbartextspace, "field 'seekbarletterpadding'", SeekBar.class);
+        fragmentTextEditor.imgdown = Utils.findRequiredViewAsType(view, R.id.imgdown, "field 'imgdown'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -17,23 +17,24 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.j.a.d_2;
+import androidx.fragment.app.Fragment;
 
-import com.github.florent37.shapeofview.ShapeOfView;
+import io.github.florent37.shapeofview.ShapeOfView;
 import com.dorreto.photomaker.Activitypipimage;
 import com.dorreto.photomaker.R;
 import com.dorreto.photomaker.o.StickerRepository;
 import com.dorreto.photomaker.view.ImageTouchListener;
 
-import d.c.a.h_2;
-import d.c.a.k_2;
-import d.c.a.o.i.b_2;
-import d.d.d.a.a.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
 
-public class PipFrameFragment extends d_2 {
+public class PipFrameFragment extends Fragment {
 
     Bitmap blurredBitmap;
     ImageView blurImage, scaleImage, solidImage;
@@ -298,7 +299,7 @@ public class PipFrameFragment extends d_2 {
         // With no "position" argument, index 0 is used.
         frameIndex = getArguments().getInt("position", 0);
         View view = inflater.inflate(R.layout.fragment_pipframe1, container, false);
-        c_2.a(getActivity());
+        Fresco.initialize(getActivity());
         progressLayout = view.findViewById(R.id.rlprogress);
         blurImage = view.findViewById(R.id.imgblur);
         scaleImage = view.findViewById(R.id.imgscale);
@@ -310,15 +311,15 @@ public class PipFrameFragment extends d_2 {
 
         // The same selected image is loaded into both the view that will be blurred and the
         // touch-movable view.
-        d.c.a.d_2 blurRequest = h_2.a(getActivity()).a(Activitypipimage.selectedImage);
-        blurRequest.a_10(b_2.NONE);
-        blurRequest.a_14(true);
-        blurRequest.a(blurImage);
+        DrawableRequestBuilder blurRequest = Glide.with(getActivity()).load(Activitypipimage.selectedImage);
+        blurRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        blurRequest.skipMemoryCache(true);
+        blurRequest.into(blurImage);
 
-        d.c.a.d_2 scaleRequest = h_2.a(getActivity()).a(Activitypipimage.selectedImage);
-        scaleRequest.a_10(b_2.NONE);
-        scaleRequest.a_14(true);
-        scaleRequest.a(scaleImage);
+        DrawableRequestBuilder scaleRequest = Glide.with(getActivity()).load(Activitypipimage.selectedImage);
+        scaleRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        scaleRequest.skipMemoryCache(true);
+        scaleRequest.into(scaleImage);
         scaleImage.setOnTouchListener(new ImageTouchListener());
 
         ColorMatrix colorMatrix = new ColorMatrix();
@@ -344,180 +345,180 @@ public class PipFrameFragment extends d_2 {
      * other index leaves both views unchanged.
      */
     void updateFrame() {
-        k_2 requestManager;
+        RequestManager requestManager;
         int solidResource;
         if (frameIndex == 0) {
             frameView.setDrawable(R.mipmap.fm1);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f1;
         } else if (frameIndex == 1) {
             frameView.setDrawable(R.mipmap.fm2);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f2;
         } else if (frameIndex == 2) {
             frameView.setDrawable(R.mipmap.fm3);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f3;
         } else if (frameIndex == 3) {
             frameView.setDrawable(R.mipmap.fm4);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f4;
         } else if (frameIndex == 4) {
             frameView.setDrawable(R.mipmap.fm5);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f5;
         } else if (frameIndex == 5) {
             frameView.setDrawable(R.mipmap.fm6);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f6;
         } else if (frameIndex == 6) {
             frameView.setDrawable(R.mipmap.fm7);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f7;
         } else if (frameIndex == 7) {
             frameView.setDrawable(R.mipmap.fm8);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f8;
         } else if (frameIndex == 8) {
             frameView.setDrawable(R.mipmap.fm9);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f9;
         } else if (frameIndex == 9) {
             frameView.setDrawable(R.mipmap.fm10);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f10;
         } else if (frameIndex == 10) {
             frameView.setDrawable(R.mipmap.fm11);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f11;
         } else if (frameIndex == 11) {
             frameView.setDrawable(R.mipmap.fm12);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f12;
         } else if (frameIndex == 12) {
             frameView.setDrawable(R.mipmap.fm13);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f13;
         } else if (frameIndex == 13) {
             frameView.setDrawable(R.mipmap.fm14);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f14;
         } else if (frameIndex == 14) {
             frameView.setDrawable(R.mipmap.fm15);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f15;
         } else if (frameIndex == 15) {
             frameView.setDrawable(R.mipmap.fm16);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f16;
         } else if (frameIndex == 16) {
             frameView.setDrawable(R.mipmap.fm17);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f17;
         } else if (frameIndex == 17) {
             frameView.setDrawable(R.mipmap.fm18);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f18;
         } else if (frameIndex == 18) {
             frameView.setDrawable(R.mipmap.fm19);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f19;
         } else if (frameIndex == 19) {
             frameView.setDrawable(R.mipmap.fm20);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f20;
         } else if (frameIndex == 20) {
             frameView.setDrawable(R.mipmap.fm21);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f21;
         } else if (frameIndex == 21) {
             frameView.setDrawable(R.mipmap.fm22);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f22;
         } else if (frameIndex == 22) {
             frameView.setDrawable(R.mipmap.fm23);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f23;
         } else if (frameIndex == 23) {
             frameView.setDrawable(R.mipmap.fm24);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f24;
         } else if (frameIndex == 24) {
             frameView.setDrawable(R.mipmap.fm25);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f25;
         } else if (frameIndex == 25) {
             frameView.setDrawable(R.mipmap.fm26);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f26;
         } else if (frameIndex == 26) {
             frameView.setDrawable(R.mipmap.fm27);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f27;
         } else if (frameIndex == 27) {
             frameView.setDrawable(R.mipmap.fm28);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f28;
         } else if (frameIndex == 28) {
             frameView.setDrawable(R.mipmap.fm29);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f29;
         } else if (frameIndex == 29) {
             frameView.setDrawable(R.mipmap.fm30);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f30;
         } else if (frameIndex == 30) {
             frameView.setDrawable(R.mipmap.fm31);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f31;
         } else if (frameIndex == 31) {
             frameView.setDrawable(R.mipmap.fm32);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f32;
         } else if (frameIndex == 32) {
             frameView.setDrawable(R.mipmap.fm33);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f33;
         } else if (frameIndex == 33) {
             frameView.setDrawable(R.mipmap.fm34);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f34;
         } else if (frameIndex == 34) {
             frameView.setDrawable(R.mipmap.fm38);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f38;
         } else if (frameIndex == 35) {
             frameView.setDrawable(R.mipmap.fm39);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f39;
         } else if (frameIndex == 36) {
             frameView.setDrawable(R.mipmap.fm36);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f36;
         } else if (frameIndex == 37) {
             frameView.setDrawable(R.mipmap.f35);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.fm35;
         } else if (frameIndex == 38) {
             frameView.setDrawable(R.mipmap.f37);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.fm37;
         } else if (frameIndex == 39) {
             frameView.setDrawable(R.mipmap.fm40);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f40;
         } else {
             if (frameIndex != 40) {
                 return;
             }
             frameView.setDrawable(R.mipmap.f41);
-            requestManager = h_2.a(getActivity());
+            requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.fm41;
         }
-        d.c.a.d_2 request = requestManager.a(Integer.valueOf(solidResource));
-        request.a_10(b_2.NONE);
-        request.a_14(true);
-        request.a(solidImage);
+        DrawableRequestBuilder request = requestManager.load(Integer.valueOf(solidResource));
+        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+        request.skipMemoryCache(true);
+        request.into(solidImage);
     }
 
     /**
