@@ -496,13 +496,13 @@ public class PipFrameFragment extends Fragment {
             requestManager = Glide.with(getActivity());
             solidResource = R.mipmap.f36;
         } else if (frameIndex == 37) {
-            frameView.setDrawable(R.mipmap.f35);
+            frameView.setDrawable(R.mipmap.fm35);
             requestManager = Glide.with(getActivity());
-            solidResource = R.mipmap.fm35;
+            solidResource = R.mipmap.f35;
         } else if (frameIndex == 38) {
-            frameView.setDrawable(R.mipmap.f37);
+            frameView.setDrawable(R.mipmap.fm37);
             requestManager = Glide.with(getActivity());
-            solidResource = R.mipmap.fm37;
+            solidResource = R.mipmap.f37;
         } else if (frameIndex == 39) {
             frameView.setDrawable(R.mipmap.fm40);
             requestManager = Glide.with(getActivity());
@@ -511,9 +511,9 @@ public class PipFrameFragment extends Fragment {
             if (frameIndex != 40) {
                 return;
             }
-            frameView.setDrawable(R.mipmap.f41);
+            frameView.setDrawable(R.mipmap.fm41);
             requestManager = Glide.with(getActivity());
-            solidResource = R.mipmap.fm41;
+            solidResource = R.mipmap.f41;
         }
         DrawableRequestBuilder request = requestManager.load(Integer.valueOf(solidResource));
         request.diskCacheStrategy(DiskCacheStrategy.NONE);
