@@ -1,8 +1,16 @@
 package com.dorreto.photomaker;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
@@ -11,6 +19,7 @@ import com.dorreto.photomaker.ads.MyApplication;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +37,7 @@ public final class AppHost {
         MyApplication.appOpenManager = null;
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
         stubs.ContentServer.start();
     }
 
@@ -67,5 +77,51 @@ public final class AppHost {
                 current = started;
         }
         return current;
+    }
+
+    /** The device's media store, as far as the app uses it: an inserted picture is a file read back by its Uri. */
+    public static class MediaStoreHost extends ContentProvider {
+        private int count;
+
+        private File file(Uri uri) {
+            return new File(getContext().getCacheDir(), "media-" + ContentUris.parseId(uri) + ".jpg");
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, ++count);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{file(uri).getPath()});
+            return cursor;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return file(uri).delete() ? 1 : 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
     }
 }
