@@ -39,6 +39,18 @@ public final class AppHost {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
         stubs.ContentServer.start();
+        resetLibraryState();
+        Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
+        // Retrofit calls back on the main thread, as on a device, only where it sees Android's VM.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Lets the app run for the given time of its clock, in small steps (background work gets real time too). */
@@ -77,6 +89,24 @@ public final class AppHost {
                 current = started;
         }
         return current;
+    }
+
+    /**
+     * Process-wide state of libraries that each test, a new device, must not inherit: FileProvider's
+     * folders per authority (each test has new ones) and ButterKnife's click debounce (its re-enable
+     * is posted to a looper that a test may leave unrun).
+     */
+    static void resetLibraryState() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The device's media store, as far as the app uses it: an inserted picture is a file read back by its Uri. */
