@@ -1249,13 +1249,13 @@ public class ActivityImageEditor1 extends AppCompatActivity
 
                     }
                 });
-                // After the media scan is requested, the catalog is reloaded and the downloaded
+                // After the media scan is requested, the loading overlay closes and the downloaded
                 // file is added as a sticker 2000 ms later. Any exception here, including a
                 // tempFile that was never set, is caught and printed.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AssetCatalog.getInstance().reload();
+                        AssetCatalog.getInstance().dismiss();
 
                         String imgPath = tempFile.getAbsolutePath();
                         Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
@@ -1272,9 +1272,9 @@ public class ActivityImageEditor1 extends AppCompatActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Marks the catalog as loading before the download starts. reload is called only after
+            // Shows the loading overlay before the download starts. dismiss is called only after
             // the download finishes.
-            AssetCatalog.getInstance().beginLoading(ActivityImageEditor1.this);
+            AssetCatalog.getInstance().show(ActivityImageEditor1.this);
         }
     }
 }
