@@ -7,6 +7,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -18,8 +21,12 @@ import com.dorreto.photomaker.ads.MyApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
+import java.io.InputStream;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +96,45 @@ public final class AppHost {
                 current = started;
         }
         return current;
+    }
+
+    /**
+     * Marks the activity's window visible, as a device shows it (Robolectric leaves windows hidden
+     * and undrawn): Fresco drawees load their images only in a visible window.
+     */
+    public static void show(Activity activity) {
+        ((android.view.ViewRootImpl) activity.getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fresco on this host (robolectric.properties installs it): its native code has no build for
+     * the JVM, so the pipeline runs the Java-only way Fresco offers (heap buffers, no native
+     * transcoder), as if setNativeCodeDisabled(true) had been set.
+     */
+    @Implements(className = "com.facebook.imagepipeline.core.ImagePipelineExperiments", isInAndroidSdk = false)
+    public static class FrescoJavaOnly {
+        @Implementation
+        protected boolean isNativeCodeDisabled() {
+            return true;
+        }
+    }
+
+    /** A device decodes into BitmapFactory.Options.inBitmap when it is given (Fresco's pools rely on it). */
+    @Implements(BitmapFactory.class)
+    public static class BitmapReuse extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeStream(InputStream is, Rect outPadding, BitmapFactory.Options opts) {
+            Bitmap decoded = ShadowBitmapFactory.decodeStream(is, outPadding, opts);
+            if (decoded == null || opts == null || opts.inBitmap == null)
+                return decoded;
+            int w = decoded.getWidth(), h = decoded.getHeight();
+            int[] pixels = new int[w * h];
+            decoded.getPixels(pixels, 0, w, 0, 0, w, h);
+            opts.inBitmap.reconfigure(w, h, decoded.getConfig());
+            opts.inBitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+            return opts.inBitmap;
+        }
     }
 
     /**
