@@ -507,7 +507,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
         ShapeListAdapter shapeListAdapter = new ShapeListAdapter(this, shapeIcons);
         this.Rvshapelist.setAdapter(shapeListAdapter);
         try {
-            AssetCatalog.getInstance().addListener(this);
+            AssetCatalog.getInstance().loadStickers(this);
             // The emoji list gets an adapter only when the catalog has stickers. The lookup is
             // inside the try, so a failure leaves the list without an adapter.
             if (AssetCatalog.getInstance().stickerDrawables.length > 0) {
