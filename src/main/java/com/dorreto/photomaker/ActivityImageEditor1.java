@@ -348,7 +348,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
             }
         }
         // Unlike the other tags, the border branch casts without an instanceof check. A selected
-        // sticker that is not a TextSticker throws and is caught. The width is stored so a later T_bcolor
+        // sticker that is not a text one throws and is caught. The width is stored so a later T_bcolor
         // reuses it; for example, progress 25 gives 2.5.
         if (tag.equals("border")) {
             try {
@@ -382,7 +382,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
 
     /**
      * A selected sticker is required for every action, including "layer", which only colours
-     * imgSticker and never touches the sticker. For the text actions, a selected non-TextSticker sticker
+     * imgSticker and never touches the sticker. For the text actions, a selected non-text sticker
      * is left unchanged.
      */
     public void applyStickerStyle(int newcolor, String currentAction) {
@@ -674,7 +674,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
     /**
      * The state cycles 0 to 1 to 2 to 0. Only the step into state 1 sets an alignment (centre);
      * the other two steps just refresh the sticker. The casts have no instanceof check, so a
-     * selected non-TextSticker sticker throws and is caught.
+     * selected non-text sticker throws and is caught.
      */
     public void cycleTextAlignment() {
         try {
@@ -954,7 +954,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
                 try {
                     // A new sticker is added only when the current sticker's text differs from the
                     // placeholder, so repeated taps on an untouched placeholder don't stack
-                    // copies. With no current sticker, or a sticker that is not a TextSticker, the cast or
+                    // copies. With no current sticker, or a non-text sticker, the cast or
                     // call throws and the catch adds one. The string must match addTextSticker
                     // exactly.
                     if (!((TextSticker) this.stickerView.getCurrentSticker()).getText().equals("Double tap\nTo add text !")) {
