@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreto.photomaker.R;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import java.util.List;
 
@@ -40,11 +42,11 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     // Fades the thumbnail in from fully transparent.
     private void animateIn(View view, int position) {
-        d.g.c.a_2.a(view, 0.0F);
-        d.g.c.b_2.a(view)
-                .a(1.0F)
-                .a(250L)
-                .a();
+        ViewHelper.setAlpha(view, 0.0F);
+        ViewPropertyAnimator.animate(view)
+                .alpha(1.0F)
+                .setDuration(250L)
+                .start();
     }
 
     @Override
