@@ -351,7 +351,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
      * first textureDrawables entry is the one that clears the text texture.
      */
     public ActivityImageEditor() {
-        String[] strArr = AssetCatalog.getInstance().fonts;
+        String[] strArr = AssetCatalog.getInstance().fontNames;
         shapeIcons = new int[]{R.drawable.ic_butterfly, R.drawable.ic_like, R.drawable.ic_apple, R.drawable.ic_certificate_shape, R.drawable.ic_coffee_cup, R.drawable.ic_star, R.drawable.ic_stats};
         frameDrawables = new int[]{R.drawable.p15, R.drawable.ic_f3, R.drawable.ic_f4, R.drawable.ic_f5, R.drawable.ic_f6, R.drawable.ic_f7, R.drawable.ic_f8, R.drawable.ic_f2};
         patternDrawables = new int[]{R.drawable.ic_f1, R.drawable.ic_f4, R.drawable.ic_f5, R.drawable.ic_f7, R.drawable.ic_f8, R.drawable.p13, R.drawable.p14, R.drawable.p15, R.drawable.p16, R.drawable.p17, R.drawable.p18, R.drawable.p19, R.drawable.p20, R.drawable.p21, R.drawable.p23, R.drawable.p24, R.drawable.p25, R.drawable.p26, R.drawable.p27, R.drawable.p28, R.drawable.p29, R.drawable.p30, R.drawable.p1, R.drawable.p3, R.drawable.p4, R.drawable.p5, R.drawable.p6, R.drawable.p7};
@@ -783,7 +783,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
 
         try {
             AssetCatalog.getInstance().loadFonts(ActivityImageEditor.this);
-            String[] strings = AssetCatalog.getInstance().fonts;
+            String[] strings = AssetCatalog.getInstance().fontNames;
             RvFontlist.setLayoutManager(new GridLayoutManager(this, 4));
             RvFontlist.setHasFixedSize(true);
             FontListAdapter fontListAdapter = new FontListAdapter(this, strings);
@@ -800,10 +800,10 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         try {
             AssetCatalog.getInstance().loadStickers(ActivityImageEditor.this);
 
-            if (AssetCatalog.getInstance().stickers.length > 0) {
+            if (AssetCatalog.getInstance().stickerDrawables.length > 0) {
                 Rvsticker_list.setLayoutManager(new LinearLayoutManager(ActivityImageEditor.this, LinearLayoutManager.HORIZONTAL, false));
                 Rvsticker_list.setHasFixedSize(true);
-                ImageAdapter imageAdapter = new ImageAdapter(ActivityImageEditor.this, AssetCatalog.getInstance().stickers, 1);
+                ImageAdapter imageAdapter = new ImageAdapter(ActivityImageEditor.this, AssetCatalog.getInstance().stickerDrawables, 1);
                 Rvsticker_list.setAdapter(imageAdapter);
             }
 
@@ -1424,7 +1424,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         try {
             if (this.stickerView.getCurrentSticker() != null) {
                 if (this.stickerView.getCurrentSticker() instanceof TextSticker) {
-                    String[] strArr = AssetCatalog.getInstance().fonts;
+                    String[] strArr = AssetCatalog.getInstance().fontNames;
                     // Font names from AssetCatalog are file names under assets/fonts. A missing
                     // file throws and is caught, leaving the sticker unchanged.
                     Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "fonts/" + strArr[i]);
@@ -2042,7 +2042,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
     Shader textShader;
 
     @Override
-    public void setStickerShader(Shader shader) {
+    public void onColorPicked(Shader shader) {
         if ((TextSticker) this.stickerView.getCurrentSticker() != null) {
             TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
             // Gradients apply only to text shorter than 25 characters after trimming. 24 is

@@ -1,8 +1,19 @@
 package com.dorreto.photomaker;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
@@ -10,7 +21,12 @@ import com.dorreto.photomaker.ads.MyApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.io.File;
+import java.io.InputStream;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +44,7 @@ public final class AppHost {
         MyApplication.appOpenManager = null;
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
         stubs.ContentServer.start();
         resetLibraryState();
         Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
@@ -82,6 +99,45 @@ public final class AppHost {
     }
 
     /**
+     * Marks the activity's window visible, as a device shows it (Robolectric leaves windows hidden
+     * and undrawn): Fresco drawees load their images only in a visible window.
+     */
+    public static void show(Activity activity) {
+        ((android.view.ViewRootImpl) activity.getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fresco on this host (robolectric.properties installs it): its native code has no build for
+     * the JVM, so the pipeline runs the Java-only way Fresco offers (heap buffers, no native
+     * transcoder), as if setNativeCodeDisabled(true) had been set.
+     */
+    @Implements(className = "com.facebook.imagepipeline.core.ImagePipelineExperiments", isInAndroidSdk = false)
+    public static class FrescoJavaOnly {
+        @Implementation
+        protected boolean isNativeCodeDisabled() {
+            return true;
+        }
+    }
+
+    /** A device decodes into BitmapFactory.Options.inBitmap when it is given (Fresco's pools rely on it). */
+    @Implements(BitmapFactory.class)
+    public static class BitmapReuse extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeStream(InputStream is, Rect outPadding, BitmapFactory.Options opts) {
+            Bitmap decoded = ShadowBitmapFactory.decodeStream(is, outPadding, opts);
+            if (decoded == null || opts == null || opts.inBitmap == null)
+                return decoded;
+            int w = decoded.getWidth(), h = decoded.getHeight();
+            int[] pixels = new int[w * h];
+            decoded.getPixels(pixels, 0, w, 0, 0, w, h);
+            opts.inBitmap.reconfigure(w, h, decoded.getConfig());
+            opts.inBitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+            return opts.inBitmap;
+        }
+    }
+
+    /**
      * Process-wide state of libraries that each test, a new device, must not inherit: FileProvider's
      * folders per authority (each test has new ones) and ButterKnife's click debounce (its re-enable
      * is posted to a looper that a test may leave unrun).
@@ -96,6 +152,52 @@ public final class AppHost {
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The device's media store, as far as the app uses it: an inserted picture is a file read back by its Uri. */
+    public static class MediaStoreHost extends ContentProvider {
+        private int count;
+
+        private File file(Uri uri) {
+            return new File(getContext().getCacheDir(), "media-" + ContentUris.parseId(uri) + ".jpg");
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, ++count);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{file(uri).getPath()});
+            return cursor;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return file(uri).delete() ? 1 : 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
         }
     }
 }
