@@ -1,11 +1,19 @@
 package com.dorreto.photomaker;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
@@ -17,6 +25,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.io.File;
 import java.io.InputStream;
 import java.time.Duration;
 
@@ -35,6 +44,7 @@ public final class AppHost {
         MyApplication.appOpenManager = null;
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
         stubs.ContentServer.start();
         resetLibraryState();
         Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
@@ -179,6 +189,52 @@ public final class AppHost {
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The device's media store, as far as the app uses it: an inserted picture is a file read back by its Uri. */
+    public static class MediaStoreHost extends ContentProvider {
+        private int count;
+
+        private File file(Uri uri) {
+            return new File(getContext().getCacheDir(), "media-" + ContentUris.parseId(uri) + ".jpg");
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, ++count);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{file(uri).getPath()});
+            return cursor;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return file(uri).delete() ? 1 : 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
         }
     }
 }
