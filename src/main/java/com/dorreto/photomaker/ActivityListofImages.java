@@ -166,7 +166,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
     public void loadCategories(){
         AssetCatalog.getInstance().show(this);
         if(StickerRepository.wallpaperCategories.size()==0){
-            StickerRepository.loadCategories(new StickerRepository.LoadCallback() {
+            StickerRepository.loadWallpapers(new StickerRepository.LoadCallback() {
                 @Override
                 public void onLoaded(boolean loaded) {
                     AssetCatalog.getInstance().dismiss();
@@ -284,7 +284,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
         // the two in step.
         AssetCatalog.getInstance().show(this);
         if(StickerRepository.wallpaperCategories.size()==0){
-            StickerRepository.loadCategories(new StickerRepository.LoadCallback() {
+            StickerRepository.loadWallpapers(new StickerRepository.LoadCallback() {
                 @Override
                 public void onLoaded(boolean loaded) {
                     AssetCatalog.getInstance().dismiss();

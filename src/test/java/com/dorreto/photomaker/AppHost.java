@@ -103,7 +103,7 @@ public final class AppHost {
      * the picture at its input Uri is written to its output Uri, and the caller gets RESULT_OK.
      */
     public static void answerCrop(Activity from) throws java.io.IOException {
-        Intent crop = shadowOf(from).getNextStartedActivityForResult().intent;
+        Intent crop = shadowOf(from).getNextStartedActivity();
         android.net.Uri output = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
         try (java.io.InputStream in = from.getContentResolver().openInputStream(crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_INPUT_URI))) {
             java.nio.file.Files.copy(in, new java.io.File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -111,10 +111,16 @@ public final class AppHost {
         shadowOf(from).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
     }
 
-    /** Plays the system's permission dialog that Dexter's screen asks: the user grants or denies all. */
+    /**
+     * Plays the system's permission dialog that Dexter's screen asks: the user grants or denies all
+     * (nothing is asked when they were granted before).
+     */
     public static void answerPermissions(Activity from, boolean grant) {
         Activity dexter = next(from);
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = dexter == null ? null : shadowOf(dexter).getLastRequestedPermission();
+        if (request == null)
+            return;
+        shadowOf(dexter).getNextStartedActivity(); // the system's permission dialog, answered here
         int[] results = new int[request.requestedPermissions.length];
         if (grant)
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);

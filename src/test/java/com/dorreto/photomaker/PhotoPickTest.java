@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -55,13 +54,13 @@ public class PhotoPickTest {
     /** Picks a photo in the gallery chooser, as the user would, and lets the crop screen answer. */
     private static Activity pickFromGallery(MainActivity main) throws Exception {
         main.btnGallery.performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             out.write(photo());
         }
-        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         AppHost.answerCrop(main);
         return AppHost.next(main);
     }
@@ -82,11 +81,11 @@ public class PhotoPickTest {
         MainActivity main = pickScreen(R.id.btnTextOnPhoto);
         main.btnCamera.performClick();
         Activity picker = AppHost.next(main);
-        ShadowActivity.IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Uri shot = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent capture = shadowOf(picker).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri shot = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         shadowOf(picker.getContentResolver()).registerInputStream(shot, new ByteArrayInputStream(photo()));
-        shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, new Intent());
         AppHost.run(100);
         AppHost.answerCrop(main);
         assertTrue(AppHost.next(main) instanceof ActivityImageEditor);
@@ -127,7 +126,7 @@ public class PhotoPickTest {
         images.measure(0, 0);
         images.layout(0, 0, 1080, 400);
         images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgShape).performClick();
-        StickerPickerTest.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        StickerPickerTest.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         AppHost.answerCrop(list);
         Activity editor = AppHost.next(list);
         assertTrue(editor instanceof ActivityImageEditor);
@@ -138,8 +137,8 @@ public class PhotoPickTest {
     public void cancelledGalleryPickStaysOnThePickScreen() {
         MainActivity main = pickScreen(R.id.btnTextOnPhoto);
         main.btnGallery.performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
     }
