@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreto.photomaker.o.StickerRepository;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class PhotoPickTest {
     public void setUp() throws Exception {
         AppHost.prepare();
         StickerRepository.wallpaperCategories.clear();
+    }
+
+    @After
+    public void tearDown() {
+        // The backgrounds route leaves the editor's source as a download; a new start begins without it.
+        StickerRepository.getInstance().loading = false;
     }
 
     /** From home, the entry of the given mode, with the permissions granted. */

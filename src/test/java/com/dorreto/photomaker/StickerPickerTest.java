@@ -102,6 +102,8 @@ public class StickerPickerTest {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
+        // A kept-alive connection to the server from an earlier test would not go through the proxy.
+        ((okhttp3.OkHttpClient) com.dorreto.photomaker.h.ApiClient.getClient().callFactory()).connectionPool().evictAll();
         try {
             Boolean[] error = new Boolean[1];
             StickerRepository.loadWallpapers(hasError -> error[0] = hasError);
