@@ -99,6 +99,38 @@ public final class AppHost {
     }
 
     /**
+     * Plays uCrop's crop screen, which cannot run here (it is built on the old support library):
+     * the picture at its input Uri is written to its output Uri, and the caller gets RESULT_OK.
+     */
+    public static void answerCrop(Activity from) throws java.io.IOException {
+        Intent crop = shadowOf(from).getNextStartedActivity();
+        android.net.Uri output = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        try (java.io.InputStream in = from.getContentResolver().openInputStream(crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_INPUT_URI))) {
+            java.nio.file.Files.copy(in, new java.io.File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        shadowOf(from).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+    }
+
+    /**
+     * Plays the system's permission dialog that Dexter's screen asks: the user grants or denies all
+     * (nothing is asked when they were granted before).
+     */
+    public static void answerPermissions(Activity from, boolean grant) {
+        Activity dexter = next(from);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = dexter == null ? null : shadowOf(dexter).getLastRequestedPermission();
+        if (request == null)
+            return;
+        shadowOf(dexter).getNextStartedActivity(); // the system's permission dialog, answered here
+        int[] results = new int[request.requestedPermissions.length];
+        if (grant)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        else
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Marks the activity's window visible, as a device shows it (Robolectric leaves windows hidden
      * and undrawn): Fresco drawees load their images only in a visible window.
      */
@@ -134,6 +166,17 @@ public final class AppHost {
             opts.inBitmap.reconfigure(w, h, decoded.getConfig());
             opts.inBitmap.setPixels(pixels, 0, w, 0, 0, w, h);
             return opts.inBitmap;
+        }
+    }
+
+    /** The device's media scanner: it scans each file and calls back, which Robolectric's own never does. */
+    @Implements(android.media.MediaScannerConnection.class)
+    public static class MediaScanner {
+        @Implementation
+        protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes, android.media.MediaScannerConnection.OnScanCompletedListener callback) {
+            if (callback != null)
+                for (String path : paths)
+                    new android.os.Handler(Looper.getMainLooper()).post(() -> callback.onScanCompleted(path, android.net.Uri.fromFile(new java.io.File(path))));
         }
     }
 
