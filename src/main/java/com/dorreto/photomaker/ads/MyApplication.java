@@ -31,7 +31,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        // The editors copy the font and sticker lists in field initialisers, on every start path.
+        // The editors copy the font list in field initialisers, on every start path.
         AssetCatalog.getInstance().init(this);
     }
 

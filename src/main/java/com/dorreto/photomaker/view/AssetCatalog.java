@@ -36,10 +36,10 @@ public class AssetCatalog {
     public void init(Context context) {
         this.context = context.getApplicationContext();
         loadFonts(this.context);
-        loadStickers(this.context);
     }
 
     public void load(Activity activity) {
+        loadStickers(activity);
     }
 
     /** The text colour palette; index 0 stands for "transparent" (the lists show it as such). */
@@ -51,7 +51,7 @@ public class AssetCatalog {
             R.drawable.sticker4, R.drawable.sticker5, R.drawable.sticker6};
     /** File names under assets/fonts, in name order. Filled by init, since editors copy it in field initialisers. */
     public String[] fontNames = new String[0];
-    /** The bundled stickers. Filled by init, like fontNames. */
+    /** The bundled stickers. Filled at start by load, and again by each editor before it shows them. */
     public Drawable[] stickerDrawables = new Drawable[0];
 
     public void loadFonts(Context context) {
