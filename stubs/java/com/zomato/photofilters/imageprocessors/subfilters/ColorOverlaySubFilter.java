@@ -22,11 +22,6 @@ public class ColorOverlaySubFilter implements SubFilter {
 
     @Override
     public Bitmap process(Bitmap inputImage) {
-        int width = inputImage.getWidth();
-        int height = inputImage.getHeight();
-        int[] pixels = new int[width * height];
-        inputImage.getPixels(pixels, 0, width, 0, 0, width, height);
-        inputImage.setPixels(NativeImageProcessor.doColorOverlay(pixels, depth, red, green, blue, width, height), 0, width, 0, 0, width, height);
-        return inputImage;
+        return SubFilter.processPixels(inputImage, (pixels, width, height) -> NativeImageProcessor.doColorOverlay(pixels, depth, red, green, blue, width, height));
     }
 }

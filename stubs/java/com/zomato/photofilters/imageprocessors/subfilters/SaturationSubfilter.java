@@ -16,11 +16,6 @@ public class SaturationSubfilter implements SubFilter {
 
     @Override
     public Bitmap process(Bitmap inputImage) {
-        int width = inputImage.getWidth();
-        int height = inputImage.getHeight();
-        int[] pixels = new int[width * height];
-        inputImage.getPixels(pixels, 0, width, 0, 0, width, height);
-        inputImage.setPixels(NativeImageProcessor.doSaturation(pixels, level, width, height), 0, width, 0, 0, width, height);
-        return inputImage;
+        return SubFilter.processPixels(inputImage, (pixels, width, height) -> NativeImageProcessor.doSaturation(pixels, level, width, height));
     }
 }

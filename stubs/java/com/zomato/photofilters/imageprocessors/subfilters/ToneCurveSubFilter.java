@@ -50,11 +50,6 @@ public class ToneCurveSubFilter implements SubFilter {
 
     @Override
     public Bitmap process(Bitmap inputImage) {
-        int width = inputImage.getWidth();
-        int height = inputImage.getHeight();
-        int[] pixels = new int[width * height];
-        inputImage.getPixels(pixels, 0, width, 0, 0, width, height);
-        inputImage.setPixels(NativeImageProcessor.applyChannelCurves(pixels, red, green, blue, width, height), 0, width, 0, 0, width, height);
-        return inputImage;
+        return SubFilter.processPixels(inputImage, (pixels, width, height) -> NativeImageProcessor.applyChannelCurves(pixels, red, green, blue, width, height));
     }
 }
