@@ -25,16 +25,6 @@ public class DrawableSticker extends Sticker {
         return drawable;
     }
 
-    @Override
-    public int getWidth() {
-        return drawable.getIntrinsicWidth();
-    }
-
-    @Override
-    public int getHeight() {
-        return drawable.getIntrinsicHeight();
-    }
-
     /** 0 (clear) to 255 (opaque). */
     public void setAlpha(int alpha) {
         this.alpha = alpha;

@@ -15,9 +15,14 @@ public abstract class Sticker {
 
     public abstract void draw(Canvas canvas);
 
-    public abstract int getWidth();
+    /** A sticker is as large as its drawable. */
+    public int getWidth() {
+        return getDrawable().getIntrinsicWidth();
+    }
 
-    public abstract int getHeight();
+    public int getHeight() {
+        return getDrawable().getIntrinsicHeight();
+    }
 
     public abstract Drawable getDrawable();
 

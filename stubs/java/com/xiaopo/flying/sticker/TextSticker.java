@@ -57,16 +57,6 @@ public class TextSticker extends Sticker {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, context.getResources().getDisplayMetrics());
     }
 
-    @Override
-    public int getWidth() {
-        return drawable.getIntrinsicWidth();
-    }
-
-    @Override
-    public int getHeight() {
-        return drawable.getIntrinsicHeight();
-    }
-
     /** The background drawable; its intrinsic size is the sticker's size. */
     @Override
     public Drawable getDrawable() {
