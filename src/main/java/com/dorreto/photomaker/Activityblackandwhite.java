@@ -115,13 +115,15 @@ public class Activityblackandwhite extends AppCompatActivity implements View.OnC
         }
     }
 
-    /** Shows only the given side overlay (none for null), in greyscale. */
+    /** Shows only the given side overlay (none for null), in greyscale, at the picture's size. */
     private void showSide(ShapedDraweeView side, ColorMatrixColorFilter filter) {
         imgaddl.setVisibility(View.GONE);
         imgaddt.setVisibility(View.GONE);
         imgaddr.setVisibility(View.GONE);
         imgaddb.setVisibility(View.GONE);
         if (side != null) {
+            side.getLayoutParams().width = imgBg.getWidth();
+            side.getLayoutParams().height = imgBg.getHeight();
             side.setVisibility(View.VISIBLE);
             side.setColorFilter(filter);
         }

@@ -79,6 +79,9 @@ public class BlackAndWhiteTest {
         ShapedDraweeView[] sides = {screen.imgaddl, screen.imgaddt, screen.imgaddr, screen.imgaddb};
         for (int i = 0; i < 4; i++) {
             buttons[i].performClick();
+            AppHost.run(50);
+            assertEquals(screen.imgBg.getWidth(), sides[i].getWidth());
+            assertEquals(screen.imgBg.getHeight(), sides[i].getHeight());
             for (int j = 0; j < 4; j++)
                 assertEquals(i == j ? View.VISIBLE : View.GONE, sides[j].getVisibility());
             assertGrey(sides[i]);
