@@ -180,6 +180,17 @@ public final class AppHost {
         }
     }
 
+    /** The device's image decoder for MediaStore's getBitmap (the host's gives a blank 100x100 picture): the Uri's stream through BitmapFactory. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class MediaBitmap {
+        @Implementation
+        protected static Bitmap getBitmap(android.content.ContentResolver resolver, Uri uri) throws java.io.IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
     /**
      * Process-wide state of libraries that each test, a new device, must not inherit: FileProvider's
      * folders per authority (each test has new ones) and ButterKnife's click debounce (its re-enable

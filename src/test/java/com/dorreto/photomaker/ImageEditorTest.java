@@ -119,6 +119,7 @@ public class ImageEditorTest {
     public void editsThePictureAndSavesItForBlackAndWhite() {
         tap(editor.llFilter); // the first frame after the canvas is sized makes the thumbnails
         Bitmap canvas = editor.bgBitmap;
+        assertEquals(canvas.getWidth() * 30 / 40, canvas.getHeight()); // the picked 40x30 picture, fitted to the screen
         tapItem(editor.Rvthumbnails, 2);
         Bitmap filtered = ((BitmapDrawable) editor.imgBg.getDrawable()).getBitmap();
         assertEquals(editor.canvasWidth[0], filtered.getWidth());

@@ -39,5 +39,6 @@ public class LaunchApp {
             if (home)
                 extra -= 50;
         }
+        org.junit.Assert.assertTrue("the home screen never showed", home);
     }
 }

@@ -98,7 +98,8 @@ public class PipStickerEditorTest {
         assertEquals(framed.getWidth(), stored.getWidth());
         assertEquals(framed.getHeight(), stored.getHeight());
         Bitmap shown = ((BitmapDrawable) editor.imgBg.getDrawable()).getBitmap();
-        assertTrue(shadowOf(shown).getDescription().contains(saved.toString()));
+        assertEquals(stored.getWidth(), shown.getWidth());
+        assertEquals(stored.getHeight(), shown.getHeight());
     }
 
     @Test
@@ -159,8 +160,9 @@ public class PipStickerEditorTest {
         Bitmap shown = ((BitmapDrawable) output.Imgoutput.getDrawable()).getBitmap();
         assertSame(StickerRepository.getInstance().sourceBitmap, shown);
         assertEquals(editor.cardScreen.getWidth(), shown.getWidth());
-        // Legacy graphics record each bitmap drawn: the opened picture is in the capture.
-        assertTrue(shadowOf(shown).getDescription().contains("picked.png"));
+        Bitmap picture = ((BitmapDrawable) editor.imgBg.getDrawable()).getBitmap();
+        assertEquals(60, picture.getWidth());
+        assertEquals(40, picture.getHeight());
         assertTrue(editor.isFinishing());
     }
 
