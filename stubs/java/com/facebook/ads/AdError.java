@@ -2,14 +2,7 @@
 package com.facebook.ads;
 
 public class AdError {
-    public static final AdError NO_FILL = new AdError(1001, "No fill");
-    public final int errorCode;
-    public final String errorMessage;
-
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
+    public static final AdError NO_FILL = new AdError();
 
     /** Every load answers no fill, on the main thread, as the SDK answers its callbacks. */
     static void noFill(Ad ad, AdListener listener) {

@@ -2,22 +2,44 @@ package com.dorreto.photomaker;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Home: one entry a feature. Back shows the exit screen and ends the app.
  */
-public class ActivityHomescreen extends AppCompatActivity {
+public class ActivityHomescreen extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homescreen);
-        findViewById(R.id.btnTextOnPhoto).setOnClickListener(v -> startActivity(new Intent(this, MainActivity.class).putExtra("ispip", 1)));
-        findViewById(R.id.btnPip).setOnClickListener(v -> startActivity(new Intent(this, MainActivity.class).putExtra("ispip", 2)));
-        findViewById(R.id.btnNameArt).setOnClickListener(v -> startActivity(new Intent(this, MainActivity.class).putExtra("ispip", 3)));
-        findViewById(R.id.btnMyFiles).setOnClickListener(v -> startActivity(new Intent(this, MyFileActivity.class)));
-        findViewById(R.id.btnQuotes).setOnClickListener(v -> startActivityForResult(new Intent(this, ActivityLifofCategory.class), 33));
+        findViewById(R.id.btnTextOnPhoto).setOnClickListener(this);
+        findViewById(R.id.btnPip).setOnClickListener(this);
+        findViewById(R.id.btnNameArt).setOnClickListener(this);
+        findViewById(R.id.btnMyFiles).setOnClickListener(this);
+        findViewById(R.id.btnQuotes).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnTextOnPhoto:
+                startActivity(new Intent(this, MainActivity.class).putExtra("ispip", 1));
+                break;
+            case R.id.btnPip:
+                startActivity(new Intent(this, MainActivity.class).putExtra("ispip", 2));
+                break;
+            case R.id.btnNameArt:
+                startActivity(new Intent(this, MainActivity.class).putExtra("ispip", 3));
+                break;
+            case R.id.btnMyFiles:
+                startActivity(new Intent(this, MyFileActivity.class));
+                break;
+            case R.id.btnQuotes:
+                startActivityForResult(new Intent(this, ActivityLifofCategory.class), 33);
+                break;
+        }
     }
 
     @Override

@@ -16,8 +16,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
-import com.dorreto.photomaker.ads.AppDetail;
-import com.dorreto.photomaker.ads.MyApplication;
+import com.dorreto.photomaker.ads.Splashscreen;
 import com.dorreto.photomaker.o.StickerRepository;
 import com.dorreto.photomaker.view.AssetCatalog;
 
@@ -260,11 +259,10 @@ public class MyFilesTest {
 
     @Test
     public void adsPageShowsOneNativeAdContainer() {
-        AppDetail settings = new AppDetail();
-        settings.setFacebookadstatus("1");
-        settings.setAdmobadstatus("1");
-        MyApplication.getInstance().setAppDetail(settings);
-        MyFileActivity screen = openFromHome();
+        // Started from the splash: the shipped settings turn both ad networks on.
+        Activity home = AppHost.runUntil(Robolectric.buildActivity(Splashscreen.class).setup().get(), ActivityHomescreen.class, 12000);
+        home.findViewById(R.id.btnMyFiles).performClick();
+        MyFileActivity screen = (MyFileActivity) AppHost.next(home);
 
         screen.findViewById(R.id.imgads).performClick();
         Activity ads = AppHost.next(screen);

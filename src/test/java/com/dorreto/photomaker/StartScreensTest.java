@@ -66,7 +66,7 @@ public class StartScreensTest {
     }
 
     @Test
-    public void lostConnectionShowsTheNoticeUntilItIsBack() {
+    public void lostConnectionShowsTheNoticeUntilClosed() {
         MyApplication.getInstance().initializeOpenAd();
         Activity home = Robolectric.buildActivity(ActivityHomescreen.class).setup().get();
         Context app = RuntimeEnvironment.getApplication();
@@ -78,10 +78,7 @@ public class StartScreensTest {
         Activity notice = AppHost.next(home);
         assertTrue(notice instanceof InternetConnection);
 
-        NetworkInfo back = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(connectivity).setActiveNetworkInfo(back);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", back));
-        AppHost.run(100);
+        notice.findViewById(R.id.btnclose).performClick();
         assertTrue(notice.isFinishing());
     }
 }

@@ -47,16 +47,8 @@ public class ShimmerRecyclerView extends RecyclerView {
     private Adapter<?> actualAdapter;
     private LayoutManager actualLayoutManager;
 
-    public ShimmerRecyclerView(Context context) {
-        super(context);
-    }
-
     public ShimmerRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShimmerRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void showShimmerAdapter() {

@@ -71,8 +71,6 @@ public class StickerView extends FrameLayout {
     private PointF midPoint = new PointF();
     private float oldDistance;
     private float oldRotation;
-    private Sticker lastClickedSticker;
-    private long lastClickTime;
 
     public StickerView(Context context) {
         this(context, null);
@@ -176,10 +174,6 @@ public class StickerView extends FrameLayout {
 
     public void setOnStickerOperationListener(OnStickerOperationListener listener) {
         onStickerOperationListener = listener;
-    }
-
-    public OnStickerOperationListener getOnStickerOperationListener() {
-        return onStickerOperationListener;
     }
 
     /** Locked: no border, no icons, no touches. */
@@ -323,13 +317,6 @@ public class StickerView extends FrameLayout {
         } else if (mode == MODE_DRAG && sticker != null && onStickerOperationListener != null) {
             if (Math.abs(event.getX() - downX) < touchSlop && Math.abs(event.getY() - downY) < touchSlop) {
                 onStickerOperationListener.onStickerClicked(sticker);
-                if (sticker == lastClickedSticker && event.getEventTime() - lastClickTime < ViewConfiguration.getDoubleTapTimeout()) {
-                    onStickerOperationListener.onStickerDoubleTapped(sticker);
-                    lastClickedSticker = null;
-                } else {
-                    lastClickedSticker = sticker;
-                    lastClickTime = event.getEventTime();
-                }
             } else {
                 onStickerOperationListener.onStickerDragFinished(sticker);
             }

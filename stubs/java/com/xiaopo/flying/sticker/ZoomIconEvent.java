@@ -17,8 +17,5 @@ public class ZoomIconEvent implements StickerIconEvent {
 
     @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
-        if (stickerView.getOnStickerOperationListener() != null && stickerView.getCurrentSticker() != null) {
-            stickerView.getOnStickerOperationListener().onStickerZoomFinished(stickerView.getCurrentSticker());
-        }
     }
 }

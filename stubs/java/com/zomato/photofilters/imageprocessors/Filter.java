@@ -1,4 +1,4 @@
-// Stands in for com.zomato.photofilters.imageprocessors.Filter (Zomato AndroidPhotoFilters): a named
+// Stands in for com.zomato.photofilters.imageprocessors.Filter (Zomato AndroidPhotoFilters): a
 // list of sub-filters that processFilter runs in order over a copy of the picture.
 package com.zomato.photofilters.imageprocessors;
 
@@ -8,19 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Filter {
-    private String name;
     private final List<SubFilter> subFilters = new ArrayList<>();
-
-    public Filter() {
-    }
-
-    public Filter(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public void addSubFilter(SubFilter subFilter) {
         subFilters.add(subFilter);

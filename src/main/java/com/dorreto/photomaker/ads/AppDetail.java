@@ -20,23 +20,13 @@ public class AppDetail {
     }
 
     public String getFacebookadstatus() { return facebookadstatus; }
-    public void setFacebookadstatus(String facebookadstatus) { this.facebookadstatus = facebookadstatus; }
     public String getAdmobadstatus() { return admobadstatus; }
-    public void setAdmobadstatus(String admobadstatus) { this.admobadstatus = admobadstatus; }
     public String getAdmobnew() { return admobnew; }
-    public void setAdmobnew(String admobnew) { this.admobnew = admobnew; }
     public String getCounter() { return counter; }
-    public void setCounter(String counter) { this.counter = counter; }
     public String getFbbanner() { return fbbanner; }
-    public void setFbbanner(String fbbanner) { this.fbbanner = fbbanner; }
     public String getFbinter() { return fbinter; }
-    public void setFbinter(String fbinter) { this.fbinter = fbinter; }
     public String getFbnative() { return fbnative; }
-    public void setFbnative(String fbnative) { this.fbnative = fbnative; }
     public String getAdmobbanner() { return admobbanner; }
-    public void setAdmobbanner(String admobbanner) { this.admobbanner = admobbanner; }
     public String getAdmobinter() { return admobinter; }
-    public void setAdmobinter(String admobinter) { this.admobinter = admobinter; }
     public String getAdmobnative() { return admobnative; }
-    public void setAdmobnative(String admobnative) { this.admobnative = admobnative; }
 }

@@ -23,7 +23,12 @@ public class IntAdDorreToManager {
         } else if (!appDetail.getFacebookadstatus().equalsIgnoreCase("2") && FBloadadsDorreTo.getInstance().showintertialads(adCallBack)) {
             Splashscreen.timerAds = false;
         } else if (!appDetail.getAdmobadstatus().equalsIgnoreCase("2")) {
-            loadintertialadsDorreTo.getInstance().displayInterstitial(activity, adCallBack::onAdDismiss);
+            loadintertialadsDorreTo.getInstance().displayInterstitial(activity, new loadintertialadsDorreTo.MyCallback() {
+                @Override
+                public void callbackCall() {
+                    adCallBack.onAdDismiss();
+                }
+            });
         } else {
             adCallBack.onAdDismiss();
         }

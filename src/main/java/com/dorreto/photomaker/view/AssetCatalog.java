@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -25,7 +26,6 @@ public class AssetCatalog {
     /** From the "popupview"/"ispopup" preference, read by the splash. */
     public boolean isPopup;
     public boolean purchased;
-    Context context;
 
     public static AssetCatalog getInstance() {
         if (instance == null)
@@ -34,8 +34,7 @@ public class AssetCatalog {
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
-        loadFonts(this.context);
+        loadFonts(context);
     }
 
     public void load(Activity activity) {
@@ -81,8 +80,13 @@ public class AssetCatalog {
         isPopup = true;
         activity.getSharedPreferences("popupview", Context.MODE_PRIVATE).edit().putBoolean("ispopup", true).apply();
         new AlertDialog.Builder(activity).setTitle("Rate us").setMessage("Enjoying the app? Please rate it.")
-                .setPositiveButton("Rate", (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()))))
+                .setPositiveButton("Rate", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                    }
+                })
                 .setNegativeButton("Later", null).show();
     }
 

@@ -1,20 +1,6 @@
 // Stands in for com.google.android.gms.ads.AdError (Google Mobile Ads, which here never fills):
-// the code, message and domain of a failure.
+// a failure, of which the app reads nothing.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-    private final String domain;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    @Override
-    public String toString() {
-        return domain + " " + code + ": " + message;
-    }
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.LoadAdError;
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback loadCallback) {
-        LoadAdError noFill = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
+        LoadAdError noFill = new LoadAdError();
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(noFill));
     }
 
