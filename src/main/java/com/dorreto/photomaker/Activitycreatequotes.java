@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -56,6 +57,7 @@ public class Activitycreatequotes extends AppCompatActivity {
                     .skipMemoryCache(true).into(imgbg);
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, "Please Don't Select Corrupted Image", Toast.LENGTH_LONG).show();
             UCrop.getError(data);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,6 +56,10 @@ public class Activitypipimage extends AppCompatActivity implements ShapeListAdap
 
     void callsaveimage() {
         Uri framed = frameFragment.saveCombinedImage();
+        if (framed == null) {
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         startActivity(new Intent(this, ActivityImageEditor1.class).putExtra("imageUri", framed.toString()));
     }
 

@@ -35,12 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +102,25 @@ public class PipStickerEditorTest {
         Bitmap shown = ((BitmapDrawable) editor.imgBg.getDrawable()).getBitmap();
         assertEquals(stored.getWidth(), shown.getWidth());
         assertEquals(stored.getHeight(), shown.getHeight());
+    }
+
+    /** A media store that takes no picture. */
+    public static class RefusingStore extends AppHost.MediaStoreHost {
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+    }
+
+    @Test
+    public void aRefusedSaveStaysOnTheFramesAndSaysSo() throws Exception {
+        Robolectric.setupContentProvider(RefusingStore.class, android.provider.MediaStore.AUTHORITY);
+        Activitypipimage pip = start(Activitypipimage.class);
+        View view = tapFrame(pip, 0).getView();
+        StickerPickerTest.waitFor(() -> view.findViewById(R.id.rlprogress).getVisibility() == View.GONE);
+        pip.findViewById(R.id.imgDone).performClick();
+        assertNull(shadowOf(pip).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

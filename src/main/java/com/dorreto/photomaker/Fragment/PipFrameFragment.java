@@ -270,7 +270,8 @@ public class PipFrameFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Uri.parse(str);
+        // insertImage gives null when the media store did not take the picture; so does this.
+        return str == null ? null : Uri.parse(str);
     }
 
     /**
@@ -540,12 +541,12 @@ public class PipFrameFragment extends Fragment {
         protected void onPostExecute(String result) {
             // Turns off the cache that was enabled before the task started.
             blurImage.setDrawingCacheEnabled(false);
-            // The image is replaced and the progress layout hidden only when a blurred bitmap was
-            // produced.
+            // The image is replaced only when a blurred bitmap was produced; the progress layout
+            // goes either way.
             if (blurredBitmap != null) {
                 blurImage.setImageBitmap(blurredBitmap);
-                progressLayout.setVisibility(View.GONE);
             }
+            progressLayout.setVisibility(View.GONE);
         }
 
         @Override
