@@ -119,4 +119,23 @@ public class StickerPickerTest {
             System.clearProperty("http.proxyPort");
         }
     }
+
+    @Test
+    public void catalogsLoadedTogetherEachAnswerTheirOwnCallerAndALoadedOneAnswersAtOnce() {
+        Boolean[] wallpapers = new Boolean[1];
+        Boolean[] stickers = new Boolean[1];
+        StickerRepository.loadWallpapers(hasError -> wallpapers[0] = hasError);
+        StickerRepository.loadStickers(hasError -> stickers[0] = hasError);
+        waitFor(() -> wallpapers[0] != null && stickers[0] != null);
+        assertFalse(wallpapers[0]);
+        assertFalse(stickers[0]);
+
+        wallpapers[0] = null;
+        stickers[0] = null;
+        StickerRepository.loadWallpapers(hasError -> wallpapers[0] = hasError);
+        StickerRepository.loadStickers(hasError -> stickers[0] = hasError);
+        assertEquals(Boolean.FALSE, wallpapers[0]);
+        assertEquals(Boolean.FALSE, stickers[0]);
+        assertEquals(4, StickerRepository.wallpaperCategories.size());
+    }
 }

@@ -22,8 +22,6 @@ import retrofit2.Response;
 public class StickerRepository {
     public static ArrayList<Category> stickerCategories = new ArrayList<>();
 
-  public static LoadCallback pendingCallback = null;
-
     public Bitmap resultBitmap;
   public static ArrayList<Object> wallpaperCategories = new  ArrayList<Object>();
     public File cacheFile;
@@ -42,8 +40,7 @@ public class StickerRepository {
     void onLoaded(boolean hasError);
   }
 
-  public static void loadWallpapers(LoadCallback callback) {
-    pendingCallback = callback;
+  public static void loadWallpapers(final LoadCallback callback) {
     if (wallpaperCategories.size() <= 0) {
 
       final boolean[] hasError = {false};
@@ -85,6 +82,7 @@ public class StickerRepository {
               }
                             catch (JSONException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             hasError[0] = false;
                     }
@@ -95,25 +93,24 @@ public class StickerRepository {
                 hasError[0] = true;
                     }
 
-                    if (pendingCallback != null) {
-                    pendingCallback.onLoaded(hasError[0]);
-                    pendingCallback = null;
+                    if (callback != null) {
+                    callback.onLoaded(hasError[0]);
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
 
-              if (pendingCallback != null) {
-                pendingCallback.onLoaded(true);
-                pendingCallback = null;
+              if (callback != null) {
+                callback.onLoaded(true);
               }
             }
           });
+    } else {
+      callback.onLoaded(false);
     }
   }
-    public static ArrayList<Category> loadStickers(LoadCallback callback) {
-      pendingCallback = callback;
+    public static ArrayList<Category> loadStickers(final LoadCallback callback) {
         if (stickerCategories.size() <= 0) {
           final boolean[] hasError = {false};
 
@@ -154,6 +151,7 @@ public class StickerRepository {
                                     }
                                     catch (JSONException e) {
                                         e.printStackTrace();
+                                        throw e;
                                     }
                                     hasError[0] = false;
                     }
@@ -164,21 +162,21 @@ public class StickerRepository {
                 hasError[0] = true;
                     }
 
-                    if (pendingCallback != null) {
-                    pendingCallback.onLoaded(hasError[0]);
-                    pendingCallback = null;
+                    if (callback != null) {
+                    callback.onLoaded(hasError[0]);
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
 
-              if (pendingCallback != null) {
-                pendingCallback.onLoaded(true);
-                pendingCallback = null;
+              if (callback != null) {
+                callback.onLoaded(true);
               }
             }
           });
+        } else {
+            callback.onLoaded(false);
         }
 
         return stickerCategories;
