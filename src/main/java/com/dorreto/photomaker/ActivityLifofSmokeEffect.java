@@ -66,12 +66,12 @@ public class ActivityLifofSmokeEffect extends AppCompatActivity {
             AssetCatalog.getInstance().show(this);
             StickerRepository.loadWallpapers(new StickerRepository.LoadCallback() {
                 @Override
-                public void onLoaded(boolean networkAvail) {
+                public void onLoaded(boolean hasError) {
                     // The loading view is hidden before the grid is built, whichever value the
                     // callback reports.
                     AssetCatalog.getInstance().dismiss();
 
-                    if (!networkAvail)
+                    if (!hasError)
                         loadSmokeEffects();
                 }
             });

@@ -168,9 +168,9 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
         if(StickerRepository.wallpaperCategories.size()==0){
             StickerRepository.loadWallpapers(new StickerRepository.LoadCallback() {
                 @Override
-                public void onLoaded(boolean loaded) {
+                public void onLoaded(boolean hasError) {
                     AssetCatalog.getInstance().dismiss();
-                    if(!loaded)
+                    if(!hasError)
                     {
                         Rvcategory.setLayoutManager(new GridLayoutManager(ActivityListofImages.this, 1));
                         Rvcategory.setHasFixedSize(true);
@@ -286,9 +286,9 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
         if(StickerRepository.wallpaperCategories.size()==0){
             StickerRepository.loadWallpapers(new StickerRepository.LoadCallback() {
                 @Override
-                public void onLoaded(boolean loaded) {
+                public void onLoaded(boolean hasError) {
                     AssetCatalog.getInstance().dismiss();
-                    if(!loaded)
+                    if(!hasError)
                     {
                         Rvcategory.setLayoutManager(new GridLayoutManager(ActivityListofImages.this, 1));
                         Rvcategory.setHasFixedSize(true);
