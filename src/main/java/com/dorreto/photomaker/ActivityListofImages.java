@@ -118,12 +118,13 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
         } else {
             int j = 2;
             // Index 2 must exist before the first insert. Each insert shifts the later rows, so
-            // ads end up at 2, 6 and 10 of the final list, with three categories between them.
+            // ads end up at 2, 6 and 10 of the final list, with three categories between them; an
+            // ad whose index is past the end of the list is left out.
             if (StickerRepository.wallpaperCategories.size() > 2) {
                 Integer offset = 0;
 
                 for (UnifiedNativeAd ad : this.nativeAds) {
-                    if (offset.intValue() < 3) {
+                    if (offset.intValue() < 3 && j <= StickerRepository.wallpaperCategories.size()) {
                         offset = offset.intValue() + 1;
                         StickerRepository.wallpaperCategories.add(j, ad);
                         j += 4;
@@ -548,17 +549,21 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                 output.flush();
                 output.close();
                 input.close();
+                return tempFile.getAbsolutePath();
             } catch (Exception e) {
             }
             return null;
         }
 
+        /** result is the downloaded file's path, or null when the download failed: then there is nothing to crop. */
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
             try {
                 // Closes the overlay opened in onPreExecute.
                 AssetCatalog.getInstance().dismiss();
+                if (result == null)
+                    return;
 
                 MediaScannerConnection.scanFile(ActivityListofImages.this, new String[]{tempFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {

@@ -17,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -148,5 +150,35 @@ public class PhotoPickTest {
         shadowOf(main).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aFailedDownloadOpensNoCropScreen() throws Exception {
+        Activity list = Robolectric.buildActivity(ActivityListofImages.class).setup().get();
+        RecyclerView categories = list.findViewById(R.id.Rvcategory);
+        StickerPickerTest.waitFor(() -> categories.getAdapter() != null);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 1080, 1920);
+        RecyclerView images = categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.Rvimg);
+        images.measure(0, 0);
+        images.layout(0, 0, 1080, 400);
+        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgShape).performClick();
+        StickerPickerTest.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        // The user backs out of the crop screen, then taps another picture while the server cannot be reached.
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        try {
+            images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgShape).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            StickerPickerTest.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            AppHost.run(500);
+            assertNull(shadowOf(list).getNextStartedActivity());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 }
