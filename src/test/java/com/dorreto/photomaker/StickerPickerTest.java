@@ -20,7 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,5 +142,36 @@ public class StickerPickerTest {
         assertEquals(Boolean.FALSE, wallpapers[0]);
         assertEquals(Boolean.FALSE, stickers[0]);
         assertEquals(4, StickerRepository.wallpaperCategories.size());
+    }
+
+    @Test
+    public void theApiKeyAndTheCatalogStayOutOfTheLog() {
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okhttp = Logger.getLogger("okhttp3.OkHttpClient");
+        okhttp.addHandler(handler);
+        try {
+            Boolean[] error = new Boolean[1];
+            StickerRepository.loadStickers(hasError -> error[0] = hasError);
+            waitFor(() -> error[0] != null);
+            assertFalse(error[0]);
+            for (String line : logged)
+                assertFalse(line, line.contains("YOUR_STICKER_API_KEY") || line.contains("sticker/stars/1.png"));
+        } finally {
+            okhttp.removeHandler(handler);
+        }
     }
 }

@@ -26,7 +26,7 @@ public class ApiClient {
     public static Retrofit getClient() {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         clientBuilder.addInterceptor(loggingInterceptor);
 
         if (client == null) {
