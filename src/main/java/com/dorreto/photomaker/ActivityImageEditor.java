@@ -101,6 +101,7 @@ import lib.editor.callback.EditorCallback;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -995,13 +996,15 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         }
 
         protected String doInBackground(String... strArr) {
+            InputStream bufferedInputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 URL url = new URL(strArr[0]);
                 URLConnection openConnection = url.openConnection();
                 openConnection.connect();
                 int contentLength = openConnection.getContentLength();
                 new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                InputStream bufferedInputStream = new BufferedInputStream(url.openStream());
+                bufferedInputStream = new BufferedInputStream(url.openStream());
                 File file=null;
                 // From API 30 the file goes under the app's own external files directory. Before
                 // that it goes under the root of shared external storage.
@@ -1015,7 +1018,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                 file.mkdirs();
                 // The file name never changes, so each download overwrites the previous one.
                 temp = new File(file, "tempImg.jpg");
-                FileOutputStream fileOutputStream = new FileOutputStream(temp);
+                fileOutputStream = new FileOutputStream(temp);
                 byte[] bArr = new byte[1024];
                 long j = 0;
                 while (true) {
@@ -1029,22 +1032,32 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                     j += (long) read;
                     // j is a long, so 100 * j does not overflow for large files. contentLength is
                     // -1 when the server sends no length, and 0 makes this division throw. The
-                    // catch below then ends the task with whatever was written so far.
+                    // catch below then ends the task and hands the error on.
                     int length = (int) ((100 * j) / ((long) contentLength));
                     publishProgress(new Integer[]{Integer.valueOf(length)});
                     fileOutputStream.write(bArr, 0, read);
                 }
             } catch (Exception e) {
+                try {
+                    if (fileOutputStream != null) fileOutputStream.close();
+                    if (bufferedInputStream != null) bufferedInputStream.close();
+                } catch (IOException ignored) {
+                }
+                return e.toString();
             }
-            return null;
         }
 
         /**
-         * temp is a field, so if this download failed before assigning it, the file left by an
-         * earlier run is used. With no earlier run, the null is caught below.
+         * A failed download (str is its error) closes the loading overlay and tells the user; no
+         * sticker is added.
          */
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
+            if (str != null) {
+                AssetCatalog.getInstance().dismiss();
+                Toast.makeText(ActivityImageEditor.this, "Download error: " + str, Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 MediaScannerConnection.scanFile(ActivityImageEditor.this, new String[]{temp.getAbsolutePath()}, null, new OnScanCompletedListener() {
                     public void onScanCompleted(String str, Uri uri) {
@@ -1202,9 +1215,9 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                 public void onClick(View v) {
                     Bitmap smallImage = BitmapFactory.decodeResource(ActivityImageEditor.this.getResources(), shapes[position]);
                     BitmapShader textureShader = new BitmapShader(smallImage, TileMode.REPEAT, TileMode.REPEAT);
-                    TextSticker textSticker = (TextSticker) ActivityImageEditor.this.stickerView.getCurrentSticker();
-                    if (textSticker != null) {
-                        textSticker.a(textureShader);
+                    Sticker current = ActivityImageEditor.this.stickerView.getCurrentSticker();
+                    if (current instanceof TextSticker) {
+                        ((TextSticker) current).a(textureShader);
                         ActivityImageEditor.this.stickerView.invalidate();
                         return;
                     }
@@ -1640,7 +1653,8 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                 try {
                     if (stickerView.getCurrentSticker() != null) {
                         resetToolbarAlpha();
-                        // alignState cycles 1, 2, 0 and advances only when a sticker is selected.
+                        // alignState cycles 1 (centre), 2 (left), 0 (right) and advances only when a
+                        // sticker is selected.
                         if (alignState == 0) {
                             alignState = 1;
                             TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
@@ -1650,11 +1664,13 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                         } else if (alignState == 1) {
                             alignState = 2;
                             TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
+                            textSticker.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
                             textSticker.resizeText();
                             stickerView.invalidate();
                         } else if (alignState == 2) {
                             alignState = 0;
                             TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
+                            textSticker.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
                             textSticker.resizeText();
                             stickerView.invalidate();
                         }
@@ -2043,10 +2059,10 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
 
     @Override
     public void onColorPicked(Shader shader) {
-        if ((TextSticker) this.stickerView.getCurrentSticker() != null) {
+        if (this.stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
             // Gradients apply only to text shorter than 25 characters after trimming. 24 is
-            // accepted, and 25 shows the toast.
+            // accepted, and 25 shows the toast. A non-text selection is ignored.
             if (textSticker.getText().toString().trim().length() < 25) {
                 textSticker.a(shader);
                 this.stickerView.invalidate();

@@ -74,6 +74,7 @@ import com.xiaopo.flying.sticker.TextSticker;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -672,9 +673,9 @@ public class ActivityImageEditor1 extends AppCompatActivity
     }
 
     /**
-     * The state cycles 0 to 1 to 2 to 0. Only the step into state 1 sets an alignment (centre);
-     * the other two steps just refresh the sticker. The casts have no instanceof check, so a
-     * selected non-text sticker throws and is caught.
+     * The state cycles 0 to 1 to 2 to 0: the step into state 1 centres the text, into 2 aligns it
+     * left and into 0 right. The casts have no instanceof check, so a selected non-text sticker
+     * throws and is caught.
      */
     public void cycleTextAlignment() {
         try {
@@ -689,11 +690,13 @@ public class ActivityImageEditor1 extends AppCompatActivity
             } else if (textAlignState == 1) {
                 textAlignState = 2;
                 TextSticker s2 = (TextSticker) stickerView.getCurrentSticker();
+                s2.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
                 s2.resizeText();
                 stickerView.invalidate();
             } else if (textAlignState == 2) {
                 textAlignState = 0;
                 TextSticker s3 = (TextSticker) stickerView.getCurrentSticker();
+                s3.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
                 s3.resizeText();
                 stickerView.invalidate();
             }
@@ -1195,6 +1198,8 @@ public class ActivityImageEditor1 extends AppCompatActivity
          */
         @Override
         protected String doInBackground(final String... sUrl) {
+            InputStream input = null;
+            FileOutputStream output = null;
             try {
                 URL url = new URL(sUrl[0]);
                 URLConnection connection = url.openConnection();
@@ -1202,7 +1207,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
                 int fileLength = connection.getContentLength();
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
 
                 File foldername;
                 String imgname = "tempImg.jpg";
@@ -1216,7 +1221,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
 
                 foldername.mkdirs();
                 tempFile = new File(foldername, imgname);
-                FileOutputStream output = new FileOutputStream(tempFile);
+                output = new FileOutputStream(tempFile);
                 byte[] data = new byte[1024];
                 long total = 0;
                 while (true) {
@@ -1234,14 +1239,29 @@ public class ActivityImageEditor1 extends AppCompatActivity
                 output.close();
                 input.close();
             } catch (Exception e) {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                return e.toString();
             }
             return null;
         }
 
 
+        /**
+         * A failed download (result is its error) closes the loading overlay and tells the user;
+         * no sticker is added.
+         */
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result != null) {
+                AssetCatalog.getInstance().dismiss();
+                Toast.makeText(ActivityImageEditor1.this, "Download error: " + result, Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 MediaScannerConnection.scanFile(ActivityImageEditor1.this, new String[]{tempFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
@@ -1250,8 +1270,8 @@ public class ActivityImageEditor1 extends AppCompatActivity
                     }
                 });
                 // After the media scan is requested, the loading overlay closes and the downloaded
-                // file is added as a sticker 2000 ms later. Any exception here, including a
-                // tempFile that was never set, is caught and printed.
+                // file is added as a sticker 2000 ms later. Any exception here is caught and
+                // printed.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

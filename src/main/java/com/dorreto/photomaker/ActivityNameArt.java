@@ -96,6 +96,7 @@ import lib.media.picker.core.config.PickerConfig;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -1297,9 +1298,9 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                 try {
                     if (stickerView.getCurrentSticker() != null) {
                         restoreButtonAlpha();
-                        // alignMode cycles 1 → 2 → 0 → 1, starting at 1 to match the centred
-                        // default of a new text sticker. A selected sticker that is not text fails
-                        // the cast and the catch ends the step.
+                        // alignMode cycles 1 (centre) → 2 (left) → 0 (right) → 1, starting at 1 to
+                        // match the centred default of a new text sticker. A selected sticker that
+                        // is not text fails the cast and the catch ends the step.
                         if (alignMode == 0) {
                             alignMode = 1;
                             TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
@@ -1308,10 +1309,12 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                             stickerView.invalidate();
                         } else if (alignMode == 1) {
                             alignMode = 2;
+                            ((TextSticker) stickerView.getCurrentSticker()).setTextAlign(Layout.Alignment.ALIGN_NORMAL);
                             ((TextSticker) stickerView.getCurrentSticker()).resizeText();
                             stickerView.invalidate();
                         } else if (alignMode == 2) {
                             alignMode = 0;
+                            ((TextSticker) stickerView.getCurrentSticker()).setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
                             ((TextSticker) stickerView.getCurrentSticker()).resizeText();
                             stickerView.invalidate();
                         }
@@ -1859,6 +1862,8 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
 
         @Override
         protected String doInBackground(String... sUrl) {
+            InputStream input = null;
+            FileOutputStream output = null;
             try {
                 URL url = new URL(sUrl[0]);
                 URLConnection connection = url.openConnection();
@@ -1868,7 +1873,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
 
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
 
                 File dir;
                 // From Android 11 (R) the file goes in the app's own external files directory;
@@ -1880,7 +1885,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                 }
                 dir.mkdirs();
                 tempFile = new File(dir, "tempImg" + ".jpg");
-                FileOutputStream output = new FileOutputStream(tempFile);
+                output = new FileOutputStream(tempFile);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -1896,14 +1901,26 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                 output.close();
                 input.close();
             } catch (Exception e) {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                return e.toString();
             }
             return null;
         }
 
 
+        /** A failed download (result is its error) closes the loading overlay and tells the user. */
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result != null) {
+                AssetCatalog.getInstance().dismiss();
+                Toast.makeText(ActivityNameArt.this, "Download error: " + result, Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 MediaScannerConnection.scanFile(ActivityNameArt.this, new String[]{tempFile.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {

@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
+import android.text.Layout;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -201,8 +202,14 @@ public class ImageEditorTest {
     }
 
     @Test
-    public void textStylesFollowTheirRules() {
+    public void textStylesFollowTheirRules() throws Exception {
         tap(editor.lltexteditor);
+        TextSticker text = (TextSticker) editor.stickerView.getCurrentSticker();
+        for (Layout.Alignment alignment : new Layout.Alignment[]{Layout.Alignment.ALIGN_NORMAL,
+                Layout.Alignment.ALIGN_OPPOSITE, Layout.Alignment.ALIGN_CENTER}) {
+            tap(editor.llTextalign);
+            assertEquals(alignment, NameArtTest.style(text, "alignment"));
+        }
         tap(editor.llTextshadow);
         int[][] offsets = {{3, -7, -7}, {10, 0, 0}, {15, -5, 5}, {25, 5, -5}, {30, 0, 0}, {35, 5, 5}};
         for (int[] offset : offsets) {
@@ -228,6 +235,35 @@ public class ImageEditorTest {
         assertArrayEquals(new int[]{AssetCatalog.colors[2], Color.WHITE}, track.getColors());
         editor.seekBarColorPicker.setProgress(50);
         assertEquals(128, Color.alpha(((ColorDrawable) editor.imgSticker.getBackground()).getColor()));
+    }
+
+    @Test
+    public void patternsAndGradientsPassOverASelectedShape() {
+        tap(editor.llTextshape);
+        tap(editor.lltexteditor);
+        tap(editor.llPattern);
+        tap(editor.llGradient);
+        tapItem(editor.Rvshapelist, 1);
+        Sticker shape = editor.stickerView.getCurrentSticker();
+        assertFalse(shape instanceof TextSticker);
+        tapItem(editor.findViewById(R.id.patternrecycleview), 0);
+        assertEquals("Please Select Object", ShadowToast.getTextOfLatestToast());
+        tapItem(editor.rvGradients, 0);
+        assertSame(shape, editor.stickerView.getCurrentSticker());
+    }
+
+    @Test
+    public void aFailedStickerDownloadIsReportedAndAddsNothing() {
+        Sticker before = editor.stickerView.getCurrentSticker();
+        tap(editor.llsticker);
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("stickerurl", StickerPickerTest.BASE + "sticker/stars/missing.png"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        StickerPickerTest.waitFor(() -> !loading.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
+        AppHost.run(2500);
+        assertSame(before, editor.stickerView.getCurrentSticker());
     }
 
     @Test

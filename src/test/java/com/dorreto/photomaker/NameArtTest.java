@@ -3,7 +3,10 @@ package com.dorreto.photomaker;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.Layout;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Name art: the smoke grid, the name-art editor's text sticker and its save. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +152,32 @@ public class NameArtTest {
         }
         smoke.loadSmokeEffects();
         assertEquals(2, smoke.RvCatlist.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void alignTurnsTheTextLeftThenRightThenCentre() throws Exception {
+        ActivityNameArt art = openNameArt(0);
+        art.lltexteditor.performClick();
+        AppHost.run(1000);
+        TextSticker sticker = (TextSticker) art.stickerView.getCurrentSticker();
+        for (Layout.Alignment alignment : new Layout.Alignment[]{Layout.Alignment.ALIGN_NORMAL,
+                Layout.Alignment.ALIGN_OPPOSITE, Layout.Alignment.ALIGN_CENTER}) {
+            art.llTextalign.performClick();
+            assertEquals(alignment, style(sticker, "alignment"));
+        }
+    }
+
+    @Test
+    public void aFailedStickerDownloadIsReportedAndAddsNothing() {
+        ActivityNameArt art = openNameArt(0);
+        art.llsticker.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(art).getNextStartedActivityForResult();
+        shadowOf(art).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("stickerurl", BASE + "sticker/stars/missing.png"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
+        AppHost.run(2500);
+        assertNull(art.stickerView.getCurrentSticker());
     }
 }

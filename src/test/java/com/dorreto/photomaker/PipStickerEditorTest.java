@@ -1,6 +1,7 @@
 package com.dorreto.photomaker;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.text.Layout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -35,12 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,5 +194,31 @@ public class PipStickerEditorTest {
             assertEquals(a[1], Color.alpha(colour));
             assertEquals(AssetCatalog.colors[3] & 0xFFFFFF, colour & 0xFFFFFF);
         }
+    }
+
+    @Test
+    public void alignTurnsTheTextLeftThenRightThenCentre() throws Exception {
+        ActivityImageEditor1 editor = start(ActivityImageEditor1.class);
+        View tools = textTools(editor);
+        TextSticker sticker = (TextSticker) editor.stickerView.getCurrentSticker();
+        for (Layout.Alignment alignment : new Layout.Alignment[]{Layout.Alignment.ALIGN_NORMAL,
+                Layout.Alignment.ALIGN_OPPOSITE, Layout.Alignment.ALIGN_CENTER}) {
+            tools.findViewById(R.id.llTextalign).performClick();
+            assertEquals(alignment, NameArtTest.style(sticker, "alignment"));
+        }
+    }
+
+    @Test
+    public void aFailedStickerDownloadIsReportedAndAddsNothing() throws Exception {
+        ActivityImageEditor1 editor = start(ActivityImageEditor1.class);
+        editor.findViewById(R.id.llsticker).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("stickerurl", StickerPickerTest.BASE + "sticker/stars/missing.png"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        StickerPickerTest.waitFor(() -> !loading.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
+        AppHost.run(2500);
+        assertNull(editor.stickerView.getCurrentSticker());
     }
 }
