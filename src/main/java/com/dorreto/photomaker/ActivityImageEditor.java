@@ -2592,8 +2592,8 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
     }
 
     /**
-     * If tvText cannot be captured, bitmap stays null and the sticker is added without a bitmap.
-     * The drawing cache is switched off 1000 ms later.
+     * If tvText cannot be captured, bitmap stays null and no sticker is added. The drawing cache
+     * is switched off 1000 ms later.
      */
     void captureTextSticker() {
         Bitmap bitmap = null;
@@ -2613,6 +2613,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         } catch (Exception e2) {
             e2.printStackTrace();
         }
+        if (bitmap == null) return;
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
         DrawableSticker imageSticker = new DrawableSticker(bitmapDrawable);
         stickerView.addSticker(imageSticker);

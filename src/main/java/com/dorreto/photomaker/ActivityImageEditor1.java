@@ -291,9 +291,13 @@ public class ActivityImageEditor1 extends AppCompatActivity
         if (cursor == null) {
             return uri.getPath();
         }
-        int column_index = cursor.getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow("_data");
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     public void addTextSticker() {

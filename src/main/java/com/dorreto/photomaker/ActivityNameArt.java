@@ -998,6 +998,9 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
+            if (cropError != null) {
+                Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
+            }
         }
     }
 
@@ -1746,6 +1749,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
 
+        if (bitmap == null) return;
         Drawable drawable = new BitmapDrawable(getResources(), bitmap);
         stickerView.addSticker(new DrawableSticker(drawable));
     }

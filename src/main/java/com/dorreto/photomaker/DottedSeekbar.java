@@ -55,15 +55,15 @@ public class DottedSeekbar extends SeekBar {
         if (drawableResId != 0) {
             dotBitmap = BitmapFactory.decodeResource(getResources(), drawableResId);
         }
+        a.recycle();
     }
 
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Integer division: width 1000 with max 30 gives 33 px per step, and a max of 0 throws
-        // ArithmeticException.
-        int coeff = getMeasuredWidth() / getMax();
+        // Width 1000 with max 30 gives 33.3 px per step.
+        float coeff = getMeasuredWidth() / (float) getMax();
 
         if (dotPositions == null || dotPositions.length == 0 || dotBitmap == null) {
             return;

@@ -79,6 +79,7 @@ public class PaintView extends View {
         currentPath = new Path();
         StrokeItem path = new StrokeItem(currentColor,embossMode,blurMode,eraseMode,strokeWidth,currentPath);
         strokes.add(path);
+        undoneStrokes.clear();
         currentPath.reset();
         currentPath.moveTo(x, y);
         lastX = x;
@@ -130,6 +131,7 @@ public class PaintView extends View {
 
     public void clearStrokes() {
         strokes.clear();
+        undoneStrokes.clear();
         setNormalMode();
         invalidate();
     }
