@@ -997,10 +997,8 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
             }, 1000L);
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, "Please Don't Select Corrupted Image", Toast.LENGTH_LONG).show();
             final Throwable cropError = UCrop.getError(data);
-            if (cropError != null) {
-                Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
-            }
         }
     }
 
