@@ -209,10 +209,11 @@ MyFileActivity extends AppCompatActivity {
 
     /**
      * Same choice as setupNativeAd, applied to bannerLayout, and alternated through
-     * Splashscreen.ads_fb_banner. Each call appends a view with addView.
+     * Splashscreen.ads_fb_banner. Each call replaces the banner an earlier call added.
      */
     void setupBannerAd() {
         // Banner ads
+        bannerLayout.removeAllViews();
 
         if (!FBloadadsDorreTo.getInstance().isPurchase) {
             if (appDetail.getFacebookadstatus().equalsIgnoreCase("2")
@@ -400,7 +401,9 @@ MyFileActivity extends AppCompatActivity {
                 }
 
                 // Restores the checkbox from the model, because holders are reused across
-                // positions.
+                // positions. The listener of the position bound before is dropped first, so
+                // this does not change that item's selection.
+                viewHolder.checkBox.setOnCheckedChangeListener(null);
                 if (files.get(i).selected) {
                     viewHolder.checkBox.setChecked(true);
                 } else {

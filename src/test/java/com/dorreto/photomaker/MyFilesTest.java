@@ -258,6 +258,42 @@ public class MyFilesTest {
     }
 
     @Test
+    public void checkedPictureStaysCheckedWhenItsRowIsReusedWhileScrolling() throws Exception {
+        List<File> pictures = new ArrayList<>();
+        for (int i = 0; i < 16; i++)
+            pictures.add(picture(folder, "Dorreto" + (10 + i) + ".jpg", 1000000 * (16 - i)));
+        MyFileActivity screen = openFromHome();
+
+        row(screen, 0, R.id.imgShape).performLongClick();
+        ((CheckBox) row(screen, 0, R.id.checkbox)).setChecked(true);
+        screen.Rvfilelist.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.Rvfilelist.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.imgdelete.performClick();
+        answer("Are you sure to delete selected image ?", DialogInterface.BUTTON_POSITIVE);
+
+        assertFalse(pictures.get(0).exists());
+        assertEquals(15, listed(screen).size());
+    }
+
+    @Test
+    public void deletingAPictureKeepsOneBanner() throws Exception {
+        picture(folder, "Dorreto1.jpg", 1000000);
+        picture(folder, "Dorreto2.jpg", 2000000);
+        Activity home = AppHost.runUntil(Robolectric.buildActivity(Splashscreen.class).setup().get(), ActivityHomescreen.class, 12000);
+        home.findViewById(R.id.btnMyFiles).performClick();
+        MyFileActivity screen = (MyFileActivity) AppHost.next(home);
+        assertEquals(1, screen.llbanner.getChildCount());
+
+        row(screen, 0, R.id.imgdelete).performClick();
+        answer("Are you sure to delete image ?", DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals(Arrays.asList("Dorreto1.jpg"), listed(screen));
+        assertEquals(1, screen.llbanner.getChildCount());
+    }
+
+    @Test
     public void adsPageShowsOneNativeAdContainer() {
         // Started from the splash: the shipped settings turn both ad networks on.
         Activity home = AppHost.runUntil(Robolectric.buildActivity(Splashscreen.class).setup().get(), ActivityHomescreen.class, 12000);
