@@ -11,12 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -39,6 +42,17 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
         assertEquals("admob-interstitial-unit", MyApplication.getInstance().getAppDetailDorreTo().getAdmobinter());
         assertEquals("30", MyApplication.getInstance().getAppDetailDorreTo().getCounter());
+    }
+
+    @Test
+    public void afterAnAppOpenAdTheQuickStartOpensHomeOnce() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyAdsPrefs", 0).edit().putBoolean("Appooen", true).commit();
+        Activity splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
+        AppHost.run(2100);
+
+        assertTrue(AppHost.next(splash) instanceof ActivityHomescreen);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -86,7 +87,8 @@ public class Splashscreen extends AppCompatActivity {
         try {
             // The lookup runs on its own thread so the wait can be bounded by timeOut. The calling
             // thread still blocks for up to that long, 1500 or 2500 ms at the call sites.
-            Future<InetAddress> future = Executors.newSingleThreadExecutor().submit(new Callable<InetAddress>() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            Future<InetAddress> future = executor.submit(new Callable<InetAddress>() {
                 @Override
                 public InetAddress call() {
                     try {
@@ -96,6 +98,8 @@ public class Splashscreen extends AppCompatActivity {
                     }
                 }
             });
+            // Its thread ends once the lookup returns.
+            executor.shutdown();
             // On timeout, interruption or failure, inetAddress stays null and the method returns
             // false.
             inetAddress = future.get(timeOut, TimeUnit.MILLISECONDS);
@@ -384,6 +388,11 @@ public class Splashscreen extends AppCompatActivity {
                 yourCountDownTimer.cancel();
         } catch (Exception e) {
         }
+        if (splashDorreToActivity == this) {
+            splashDorreToActivity = null;
+            AppAdsTextOpenManager.splashActivity = null;
+            rSplashLayout = null;
+        }
         super.onDestroy();
     }
 
@@ -465,6 +474,8 @@ public class Splashscreen extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // onCreate's runnable, posted first, has already opened the home screen.
+                    if (isFinishing()) return;
                     AppAdsTextOpenManager.doNotDisplayAdDorreTo =true;
                     startActivity(new Intent(Splashscreen.this, ActivityHomescreen.class));
                     finish();
