@@ -74,7 +74,8 @@ public class StartScreensTest {
         NetworkInfo lost = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED);
         shadowOf(connectivity).setActiveNetworkInfo(lost);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", lost));
-        AppHost.run(100);
+        // the ping runs on its own thread
+        StickerPickerTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Activity notice = AppHost.next(home);
         assertTrue(notice instanceof InternetConnection);
 

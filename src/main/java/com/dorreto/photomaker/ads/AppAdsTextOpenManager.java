@@ -30,6 +30,7 @@ import java.net.UnknownHostException;
 import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -207,6 +208,9 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                                // As on dismissal, the ad that could not be shown is dropped.
+                                appOpenAd = null;
+                                isShowingAd = false;
                                 openNextScreen();
                             }
 
@@ -336,14 +340,24 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
                         Bundle b = intent.getExtras();
                         NetworkInfo netInfo = b.getParcelable("networkInfo");
                         // A broadcast whose network state is not CONNECTED falls back to ping.
-                        // Only when ping also fails does it open InternetConnection.
+                        // Only when ping also fails does it open InternetConnection. ping runs on
+                        // its own thread, so the main thread does not wait for it.
                         if (netInfo.getState() != NetworkInfo.State.CONNECTED) {
-                            if (!isOnline()) {
-                                Intent intent1 = new Intent(activity, InternetConnection.class);
-                                intent1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                activity.startActivity(intent1);
-                            }
-
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (!isOnline()) {
+                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Intent intent1 = new Intent(activity, InternetConnection.class);
+                                                intent1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                                activity.startActivity(intent1);
+                                            }
+                                        });
+                                    }
+                                }
+                            }).start();
                         }
                     }
                 };
@@ -389,8 +403,9 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference, even one that was not current.
-        currentActivity = null;
+        // Only the current activity's destruction clears the reference.
+        if (currentActivity == activity)
+            currentActivity = null;
     }
 
     private void changeBackground() {
@@ -406,7 +421,8 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
         // lookup failure all yield false.
         InetAddress inetAddress = null;
         try {
-            Future<InetAddress> future = Executors.newSingleThreadExecutor().submit(new Callable<InetAddress>() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            Future<InetAddress> future = executor.submit(new Callable<InetAddress>() {
                 @Override
                 public InetAddress call() {
                     try {
@@ -416,6 +432,8 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
                     }
                 }
             });
+            // Its thread ends once the lookup returns.
+            executor.shutdown();
             inetAddress = future.get(timeOut, TimeUnit.MILLISECONDS);
             future.cancel(true);
         } catch (InterruptedException ignored) {
