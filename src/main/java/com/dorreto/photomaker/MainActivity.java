@@ -141,11 +141,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (requestCode == 5) {
             String f = "temp.jpg";
             File sd = new File(Environment.getExternalStorageDirectory().toString());
-            // If temp.jpg is not found, temp stays the storage directory itself. Decoding then
-            // gives no bitmap, and the exception that follows is caught below, so no crop starts.
+            // If temp.jpg is not found, or the directory cannot be listed, temp stays the storage
+            // directory itself. Decoding then gives no bitmap, and the exception that follows is
+            // caught below, so no crop starts.
             File temp = sd;
 
-            for (File files : sd.listFiles()) {
+            File[] listed = sd.listFiles();
+            for (File files : listed != null ? listed : new File[0]) {
                 if (files.getName().equals(f)) {
                     temp = files;
 
@@ -183,6 +185,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) fos.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -364,6 +368,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                // A failed pick or capture leaves this screen as it is.
+                                throwable.printStackTrace();
                             }
                         });
                     } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,6 +139,16 @@ public class PhotoPickTest {
         Activity editor = AppHost.next(list);
         assertTrue(editor instanceof ActivityImageEditor);
         assertTrue(StickerRepository.getInstance().loading);
+    }
+
+    /** The camera result of the capture below API 30 (request 5) while the storage cannot be listed. */
+    @Test
+    public void cameraResultWithoutListableStorageLeavesThePickScreenOpen() {
+        MainActivity main = pickScreen(R.id.btnTextOnPhoto);
+        assertTrue(Environment.getExternalStorageDirectory().delete());
+        main.onActivityResult(5, Activity.RESULT_OK, new Intent());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 
     @Test
