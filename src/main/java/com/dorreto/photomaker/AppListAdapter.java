@@ -61,9 +61,12 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         }
         request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
         request.into(target);
-        // An item whose thumbUrl equals this fixed address gets its icon hidden.
+        // An item whose thumbUrl equals this fixed address gets its icon hidden; any other shows
+        // it, also in a holder reused from a hidden one.
         if (apps.get(i).getThumbUrl().equals("https://play.google.com/store/apps/details?id=com.example.otherapp")) {
             viewHolder.icon.setVisibility(View.GONE);
+        } else {
+            viewHolder.icon.setVisibility(View.VISIBLE);
         }
         viewHolder.icon.setOnClickListener(new View.OnClickListener() {
             @Override

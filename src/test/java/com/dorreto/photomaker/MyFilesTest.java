@@ -12,11 +12,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
 import com.dorreto.photomaker.ads.Splashscreen;
+import com.dorreto.photomaker.n.ImageItem;
 import com.dorreto.photomaker.o.StickerRepository;
 import com.dorreto.photomaker.view.AssetCatalog;
 
@@ -291,6 +293,21 @@ public class MyFilesTest {
 
         assertEquals(Arrays.asList("Dorreto1.jpg"), listed(screen));
         assertEquals(1, screen.llbanner.getChildCount());
+    }
+
+    @Test
+    public void appListShowsTheIconOfAnAppBoundToARowThatHidItsIcon() {
+        ImageItem hidden = new ImageItem();
+        hidden.thumbUrl = "https://play.google.com/store/apps/details?id=com.example.otherapp";
+        ImageItem other = new ImageItem();
+        other.thumbUrl = "https://play.google.com/store/apps/details?id=com.example.photo";
+        AppListAdapter adapter = new AppListAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(hidden, other)), 1);
+        AppListAdapter.AppViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.icon.getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.icon.getVisibility());
     }
 
     @Test
