@@ -181,6 +181,7 @@ public class ActivityOutput extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -385,6 +386,7 @@ public class ActivityOutput extends AppCompatActivity {
             saveImageToGallery();
             Intent intent = new Intent(this, ActivityHomescreen.class);
             startActivity(intent);
+            finish();
         }
     }
 
