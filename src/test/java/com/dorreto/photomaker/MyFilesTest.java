@@ -12,11 +12,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
 import com.dorreto.photomaker.ads.Splashscreen;
+import com.dorreto.photomaker.n.ImageItem;
 import com.dorreto.photomaker.o.StickerRepository;
 import com.dorreto.photomaker.view.AssetCatalog;
 
@@ -255,6 +257,57 @@ public class MyFilesTest {
         assertEquals(Arrays.asList("Dorreto2.jpg"), listed(screen));
         assertFalse(screen.selectionMode);
         assertEquals(View.GONE, screen.imgdelete.getVisibility());
+    }
+
+    @Test
+    public void checkedPictureStaysCheckedWhenItsRowIsReusedWhileScrolling() throws Exception {
+        List<File> pictures = new ArrayList<>();
+        for (int i = 0; i < 16; i++)
+            pictures.add(picture(folder, "Dorreto" + (10 + i) + ".jpg", 1000000 * (16 - i)));
+        MyFileActivity screen = openFromHome();
+
+        row(screen, 0, R.id.imgShape).performLongClick();
+        ((CheckBox) row(screen, 0, R.id.checkbox)).setChecked(true);
+        screen.Rvfilelist.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.Rvfilelist.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.imgdelete.performClick();
+        answer("Are you sure to delete selected image ?", DialogInterface.BUTTON_POSITIVE);
+
+        assertFalse(pictures.get(0).exists());
+        assertEquals(15, listed(screen).size());
+    }
+
+    @Test
+    public void deletingAPictureKeepsOneBanner() throws Exception {
+        picture(folder, "Dorreto1.jpg", 1000000);
+        picture(folder, "Dorreto2.jpg", 2000000);
+        Activity home = AppHost.runUntil(Robolectric.buildActivity(Splashscreen.class).setup().get(), ActivityHomescreen.class, 12000);
+        home.findViewById(R.id.btnMyFiles).performClick();
+        MyFileActivity screen = (MyFileActivity) AppHost.next(home);
+        assertEquals(1, screen.llbanner.getChildCount());
+
+        row(screen, 0, R.id.imgdelete).performClick();
+        answer("Are you sure to delete image ?", DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals(Arrays.asList("Dorreto1.jpg"), listed(screen));
+        assertEquals(1, screen.llbanner.getChildCount());
+    }
+
+    @Test
+    public void appListShowsTheIconOfAnAppBoundToARowThatHidItsIcon() {
+        ImageItem hidden = new ImageItem();
+        hidden.thumbUrl = "https://play.google.com/store/apps/details?id=com.example.otherapp";
+        ImageItem other = new ImageItem();
+        other.thumbUrl = "https://play.google.com/store/apps/details?id=com.example.photo";
+        AppListAdapter adapter = new AppListAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(hidden, other)), 1);
+        AppListAdapter.AppViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.icon.getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.icon.getVisibility());
     }
 
     @Test
