@@ -256,13 +256,7 @@ public class ImageEditorTest {
     public void aFailedStickerDownloadIsReportedAndAddsNothing() {
         Sticker before = editor.stickerView.getCurrentSticker();
         tap(editor.llsticker);
-        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
-        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("stickerurl", StickerPickerTest.BASE + "sticker/stars/missing.png"));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        StickerPickerTest.waitFor(() -> !loading.isShowing());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
-        AppHost.run(2500);
+        StickerPickerTest.pickMissingSticker(editor);
         assertSame(before, editor.stickerView.getCurrentSticker());
     }
 

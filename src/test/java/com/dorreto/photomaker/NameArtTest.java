@@ -3,8 +3,6 @@ package com.dorreto.photomaker;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Layout;
 import android.view.View;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +31,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Name art: the smoke grid, the name-art editor's text sticker and its save. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,13 +167,7 @@ public class NameArtTest {
     public void aFailedStickerDownloadIsReportedAndAddsNothing() {
         ActivityNameArt art = openNameArt(0);
         art.llsticker.performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(art).getNextStartedActivityForResult();
-        shadowOf(art).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("stickerurl", BASE + "sticker/stars/missing.png"));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> !loading.isShowing());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
-        AppHost.run(2500);
+        StickerPickerTest.pickMissingSticker(art);
         assertNull(art.stickerView.getCurrentSticker());
     }
 }

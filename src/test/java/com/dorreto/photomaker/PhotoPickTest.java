@@ -124,12 +124,10 @@ public class PhotoPickTest {
         assertTrue(text.isFinishing());
     }
 
-    @Test
-    public void backgroundsListShowsTheServersCategoriesAndATappedImageReachesTheEditor() throws Exception {
-        Activity list = Robolectric.buildActivity(ActivityListofImages.class).setup().get();
+    /** Taps the first image of the backgrounds list's third category; returns that category's images once the crop screen is asked for. */
+    private static RecyclerView tapFirstBackground(Activity list) {
         RecyclerView categories = list.findViewById(R.id.Rvcategory);
         StickerPickerTest.waitFor(() -> categories.getAdapter() != null);
-        assertEquals(4, categories.getAdapter().getItemCount());
         categories.measure(0, 0);
         categories.layout(0, 0, 1080, 1920);
         RecyclerView images = categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.Rvimg);
@@ -137,6 +135,14 @@ public class PhotoPickTest {
         images.layout(0, 0, 1080, 400);
         images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgShape).performClick();
         StickerPickerTest.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        return images;
+    }
+
+    @Test
+    public void backgroundsListShowsTheServersCategoriesAndATappedImageReachesTheEditor() throws Exception {
+        Activity list = Robolectric.buildActivity(ActivityListofImages.class).setup().get();
+        tapFirstBackground(list);
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.Rvcategory)).getAdapter().getItemCount());
         AppHost.answerCrop(list);
         Activity editor = AppHost.next(list);
         assertTrue(editor instanceof ActivityImageEditor);
@@ -166,15 +172,7 @@ public class PhotoPickTest {
     @Test
     public void aFailedDownloadOpensNoCropScreen() throws Exception {
         Activity list = Robolectric.buildActivity(ActivityListofImages.class).setup().get();
-        RecyclerView categories = list.findViewById(R.id.Rvcategory);
-        StickerPickerTest.waitFor(() -> categories.getAdapter() != null);
-        categories.measure(0, 0);
-        categories.layout(0, 0, 1080, 1920);
-        RecyclerView images = categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.Rvimg);
-        images.measure(0, 0);
-        images.layout(0, 0, 1080, 400);
-        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgShape).performClick();
-        StickerPickerTest.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        RecyclerView images = tapFirstBackground(list);
         // The user backs out of the crop screen, then taps another picture while the server cannot be reached.
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         try (ServerSocket closed = new ServerSocket(0)) {

@@ -1,7 +1,6 @@
 package com.dorreto.photomaker;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -231,13 +230,7 @@ public class PipStickerEditorTest {
     public void aFailedStickerDownloadIsReportedAndAddsNothing() throws Exception {
         ActivityImageEditor1 editor = start(ActivityImageEditor1.class);
         editor.findViewById(R.id.llsticker).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
-        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("stickerurl", StickerPickerTest.BASE + "sticker/stars/missing.png"));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        StickerPickerTest.waitFor(() -> !loading.isShowing());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
-        AppHost.run(2500);
+        StickerPickerTest.pickMissingSticker(editor);
         assertNull(editor.stickerView.getCurrentSticker());
     }
 }

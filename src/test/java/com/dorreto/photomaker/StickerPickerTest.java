@@ -1,6 +1,7 @@
 package com.dorreto.photomaker;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -43,6 +46,17 @@ public class StickerPickerTest {
         AppHost.prepare();
         StickerRepository.stickerCategories.clear();
         StickerRepository.wallpaperCategories.clear();
+    }
+
+    /** Answers an editor's sticker pick with a sticker the server lacks: the download fails, is reported, and the editor settles. */
+    static void pickMissingSticker(Activity editor) {
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("stickerurl", BASE + "sticker/stars/missing.png"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
+        AppHost.run(2500);
     }
 
     /** Lets the app run until the condition holds (network and image loads take real time). */
