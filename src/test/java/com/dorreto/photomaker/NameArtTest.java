@@ -74,6 +74,13 @@ public class NameArtTest {
         return field.get(sticker);
     }
 
+    /** Opens the text tools, which add a text sticker and select it. */
+    private static TextSticker addTextSticker(ActivityNameArt art) {
+        art.lltexteditor.performClick();
+        AppHost.run(1000);
+        return (TextSticker) art.stickerView.getCurrentSticker();
+    }
+
     @Test
     public void aSmokeTileOpensTheNameArtEditorOnThatImageAndItsLayer() {
         ActivityNameArt art = openNameArt(1);
@@ -88,9 +95,7 @@ public class NameArtTest {
     @Test
     public void aStyledTextStickerIsSavedToTheBlackAndWhiteScreen() throws Exception {
         ActivityNameArt art = openNameArt(0);
-        art.lltexteditor.performClick();
-        AppHost.run(1000);
-        TextSticker sticker = (TextSticker) art.stickerView.getCurrentSticker();
+        TextSticker sticker = addTextSticker(art);
         assertEquals("Hello!", sticker.getText());
         art.edttext.setText("Ravi");
         assertEquals("Ravi", sticker.getText());
@@ -118,9 +123,7 @@ public class NameArtTest {
     @Test
     public void aGradientTakesOnlyTextUnderTwentyFiveCharacters() throws Exception {
         ActivityNameArt art = openNameArt(0);
-        art.lltexteditor.performClick();
-        AppHost.run(1000);
-        TextSticker sticker = (TextSticker) art.stickerView.getCurrentSticker();
+        TextSticker sticker = addTextSticker(art);
         art.edttext.setText("abcdefghijklmnopqrstuvwxy");
         tapGradient(art);
         assertNull(style(sticker, "textShader"));
@@ -153,9 +156,7 @@ public class NameArtTest {
     @Test
     public void alignTurnsTheTextLeftThenRightThenCentre() throws Exception {
         ActivityNameArt art = openNameArt(0);
-        art.lltexteditor.performClick();
-        AppHost.run(1000);
-        TextSticker sticker = (TextSticker) art.stickerView.getCurrentSticker();
+        TextSticker sticker = addTextSticker(art);
         for (Layout.Alignment alignment : new Layout.Alignment[]{Layout.Alignment.ALIGN_NORMAL,
                 Layout.Alignment.ALIGN_OPPOSITE, Layout.Alignment.ALIGN_CENTER}) {
             art.llTextalign.performClick();
