@@ -1,7 +1,6 @@
 package com.dorreto.photomaker;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -105,10 +104,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 public class ActivityImageEditor extends AppCompatActivity implements OnClickListener, FontListAdapter.FontSelectListener, ShapeListAdapter.ShapeSelectListener, EmptyMarker2, ColorListAdapter.ColorSelectListener, EmptyMarker, EditorCallback, FilterClickListener, TextWatcher, GradientListAdapter.GradientPickListener {
@@ -117,7 +114,6 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         // Loaded once when the class is initialized. A missing library makes the class fail to
         // load with UnsatisfiedLinkError.
         System.loadLibrary("NativeImageProcessor");
-        new ArrayList<>();
     }
 
     public int[] shapeIcons;
@@ -352,7 +348,6 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
      * first textureDrawables entry is the one that clears the text texture.
      */
     public ActivityImageEditor() {
-        String[] strArr = AssetCatalog.getInstance().fontNames;
         shapeIcons = new int[]{R.drawable.ic_butterfly, R.drawable.ic_like, R.drawable.ic_apple, R.drawable.ic_certificate_shape, R.drawable.ic_coffee_cup, R.drawable.ic_star, R.drawable.ic_stats};
         frameDrawables = new int[]{R.drawable.p15, R.drawable.ic_f3, R.drawable.ic_f4, R.drawable.ic_f5, R.drawable.ic_f6, R.drawable.ic_f7, R.drawable.ic_f8, R.drawable.ic_f2};
         patternDrawables = new int[]{R.drawable.ic_f1, R.drawable.ic_f4, R.drawable.ic_f5, R.drawable.ic_f7, R.drawable.ic_f8, R.drawable.p13, R.drawable.p14, R.drawable.p15, R.drawable.p16, R.drawable.p17, R.drawable.p18, R.drawable.p19, R.drawable.p20, R.drawable.p21, R.drawable.p23, R.drawable.p24, R.drawable.p25, R.drawable.p26, R.drawable.p27, R.drawable.p28, R.drawable.p29, R.drawable.p30, R.drawable.p1, R.drawable.p3, R.drawable.p4, R.drawable.p5, R.drawable.p6, R.drawable.p7};
@@ -821,7 +816,6 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         rvGradients.setHasFixedSize(true);
 
         List<Shader> list2 = new ArrayList();
-        TextSticker sticker = (TextSticker) this.stickerView.getCurrentSticker();
         // Every gradient runs top to bottom over the first 50 px, with its colours evenly spaced.
         // CLAMP extends the end colours beyond that range, so taller text keeps the last colour
         // below 50 px.
@@ -1003,7 +997,6 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                 URLConnection openConnection = url.openConnection();
                 openConnection.connect();
                 int contentLength = openConnection.getContentLength();
-                new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 bufferedInputStream = new BufferedInputStream(url.openStream());
                 File file=null;
                 // From API 30 the file goes under the app's own external files directory. Before
@@ -1138,7 +1131,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
             if (type == 1) {
                 holder.image.setImageDrawable(drawables[position]);
             } else {
-                holder.image.setImageResource(position == 0 ? ids[position] : ids[position]);
+                holder.image.setImageResource(ids[position]);
             }
             holder.image.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
@@ -2301,7 +2294,6 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
 
     private void loadThumbnails() {
         final Context _context = getApplication();
-        final ActivityImageEditor _listener = this;
 
         // new Handler() is bound to the calling thread's looper. Called from the pre-draw
         // callback, this work runs on the main thread after the current frame.
@@ -2341,7 +2333,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                     // With no results the list gets no adapter and stays empty.
                     if (data.size() > 0) {
                         // The activity is the click listener, so taps arrive in onFilterSelected.
-                        ThumbnailAdapter adapter = new ThumbnailAdapter(data, (FilterClickListener)((Activity)_listener));
+                        ThumbnailAdapter adapter = new ThumbnailAdapter(data, ActivityImageEditor.this);
                         Rvthumbnails.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
