@@ -512,9 +512,8 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
     }
 
     void setStickerAlpha(int color) {
-        // -1 is 0xFFFFFFFF, opaque white, so white from the colour bar never reaches the sticker.
-        // The panel is still shown.
-        if (stickerView.getCurrentSticker() != null && color != -1) {
+        // Opaque white from the colour bar never reaches the sticker. The panel is still shown.
+        if (stickerView.getCurrentSticker() != null && color != Color.WHITE) {
             if (stickerView.getCurrentSticker() instanceof DrawableSticker) {
                 DrawableSticker sticker = (DrawableSticker) stickerView.getCurrentSticker();
                 sticker.b(color);
@@ -1001,7 +1000,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                 File file=null;
                 // From API 30 the file goes under the app's own external files directory. Before
                 // that it goes under the root of shared external storage.
-                if (android.os.Build.VERSION.SDK_INT >= 30) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                     file=new File(getExternalFilesDir("").getAbsolutePath() + File.separator + "Share Images" + File.separator + "sent" + File.separator);
                 }else {
                     file=new File(Environment.getExternalStorageDirectory()
@@ -1465,20 +1464,19 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         // Runs for every result, cancelled ones too.
         resetToolbarAlpha();
         // Request codes: 33 returns a quote from ActivityLifofCategory, 99 a sticker URL from
-        // ActivityStickerCategory, and 1 a bitmap that TestActivity left in StickerRepository. -1
-        // is RESULT_OK.
-        if (i == 33 && i2 == -1) {
+        // ActivityStickerCategory, and 1 a bitmap that TestActivity left in StickerRepository.
+        if (i == 33 && i2 == RESULT_OK) {
             String quotes = intent.getStringExtra("quotes");
             tvText.setText(quotes);
             defaultText = quotes;
             edttext.setText(quotes);
             tvText.setVisibility(View.VISIBLE);
         }
-        if (i == 99 && i2 == -1) {
+        if (i == 99 && i2 == RESULT_OK) {
             new DownloadTask().execute(new String[]{intent.getStringExtra("stickerurl")});
         }
 
-        if (i == 1 && i2 == -1) {
+        if (i == 1 && i2 == RESULT_OK) {
             Bitmap dBitmap = StickerRepository.getInstance().resultBitmap;
             BitmapDrawable dDrawable = new BitmapDrawable(getResources(), dBitmap);
             DrawableSticker imageSticker = new DrawableSticker(dDrawable);
@@ -1491,15 +1489,14 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         resetToolbarAlpha();
         imgdown.setVisibility(View.GONE);
         hideKeyboard();
-        // 0 is View.VISIBLE. These three panels are closed on every back press, before the chain
-        // below.
-        if (rvGradients.getVisibility() == 0) {
+        // These three panels are closed on every back press, before the chain below.
+        if (rvGradients.getVisibility() == View.VISIBLE) {
             slideDown(rvGradients);
         }
-        if (rvPatterns.getVisibility() == 0) {
+        if (rvPatterns.getVisibility() == View.VISIBLE) {
             slideDown(rvPatterns);
         }
-        if (llFlipList.getVisibility() == 0) {
+        if (llFlipList.getVisibility() == View.VISIBLE) {
             slideDown(llFlipList);
         }
 
@@ -1529,11 +1526,11 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
             slideDown(Rvstickerlist);
         } else if (RvFontlist.getVisibility() == View.VISIBLE) {
             slideDown(RvFontlist);
-        } else if (rvGradients.getVisibility() == 0) {
+        } else if (rvGradients.getVisibility() == View.VISIBLE) {
             slideDown(rvGradients);
-        } else if (rvPatterns.getVisibility() == 0) {
+        } else if (rvPatterns.getVisibility() == View.VISIBLE) {
             slideDown(rvPatterns);
-        } else if (llFlipList.getVisibility() == 0) {
+        } else if (llFlipList.getVisibility() == View.VISIBLE) {
             slideDown(llFlipList);
         } else if (Rvshapelist.getVisibility() == View.VISIBLE) {
             slideDown(Rvshapelist);
@@ -1563,10 +1560,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         }
     }
 
-    /**
-     * -16777216 is 0xFF000000, opaque black.
-     */
-    private int currentColor = -16777216;
+    private int currentColor = Color.BLACK;
     boolean fullscreen = true;
 
     int alignState = 1;
@@ -2002,7 +1996,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
     public void addTextSticker() {
         TextSticker textSticker = new TextSticker(this);
         textSticker.setText("Double tap\nTo add text !");
-        textSticker.a(-1, -1);
+        textSticker.a(Color.WHITE, Color.WHITE);
         textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         textSticker.setMaxTextSize(20.0f);
         textSticker.resizeText();
@@ -2463,7 +2457,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
     }
 
     /**
-     * One Toast is reused so repeated taps do not queue copies, and duration 0 is LENGTH_SHORT. On
+     * One Toast is reused so repeated taps do not queue copies. On
      * the first call toast is null, so the catch creates it. Where getView() returns null for text
      * toasts, every call creates a new one.
      */
@@ -2474,7 +2468,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         } catch (Exception e1) {
             toast = android.widget.Toast.makeText(
                     ActivityImageEditor.this,
-                    "Please select object", 0);
+                    "Please select object", Toast.LENGTH_SHORT);
         }
         toast.show();
     }
