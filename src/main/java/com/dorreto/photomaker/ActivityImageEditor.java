@@ -988,14 +988,14 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
             AssetCatalog.getInstance().show(ActivityImageEditor.this);
         }
 
-        protected String doInBackground(String... strArr) {
+        protected String doInBackground(String... urls) {
             InputStream bufferedInputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
-                URL url = new URL(strArr[0]);
-                URLConnection openConnection = url.openConnection();
-                openConnection.connect();
-                int contentLength = openConnection.getContentLength();
+                URL url = new URL(urls[0]);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                int contentLength = connection.getContentLength();
                 bufferedInputStream = new BufferedInputStream(url.openStream());
                 File file=null;
                 // From API 30 the file goes under the app's own external files directory. Before
@@ -1011,23 +1011,23 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                 // The file name never changes, so each download overwrites the previous one.
                 temp = new File(file, "tempImg.jpg");
                 fileOutputStream = new FileOutputStream(temp);
-                byte[] bArr = new byte[1024];
-                long j = 0;
+                byte[] buffer = new byte[1024];
+                long downloaded = 0;
                 while (true) {
-                    int read = bufferedInputStream.read(bArr);
+                    int read = bufferedInputStream.read(buffer);
                     if (read == -1) {
                         fileOutputStream.flush();
                         fileOutputStream.close();
                         bufferedInputStream.close();
                         return null;
                     }
-                    j += (long) read;
-                    // j is a long, so 100 * j does not overflow for large files. contentLength is
+                    downloaded += read;
+                    // 100 * downloaded is a long, so large files do not overflow. contentLength is
                     // -1 when the server sends no length, and 0 makes this division throw. The
                     // catch below then ends the task and hands the error on.
-                    int length = (int) ((100 * j) / ((long) contentLength));
-                    publishProgress(new Integer[]{Integer.valueOf(length)});
-                    fileOutputStream.write(bArr, 0, read);
+                    int percent = (int) ((100 * downloaded) / ((long) contentLength));
+                    publishProgress(percent);
+                    fileOutputStream.write(buffer, 0, read);
                 }
             } catch (Exception e) {
                 try {
@@ -1040,14 +1040,14 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         }
 
         /**
-         * A failed download (str is its error) closes the loading overlay and tells the user; no
+         * A failed download (error is its message) closes the loading overlay and tells the user; no
          * sticker is added.
          */
-        protected void onPostExecute(String str) {
-            super.onPostExecute(str);
-            if (str != null) {
+        protected void onPostExecute(String error) {
+            super.onPostExecute(error);
+            if (error != null) {
                 AssetCatalog.getInstance().dismiss();
-                Toast.makeText(ActivityImageEditor.this, "Download error: " + str, Toast.LENGTH_LONG).show();
+                Toast.makeText(ActivityImageEditor.this, "Download error: " + error, Toast.LENGTH_LONG).show();
                 return;
             }
             try {
@@ -1429,12 +1429,12 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         try {
             if (this.stickerView.getCurrentSticker() != null) {
                 if (this.stickerView.getCurrentSticker() instanceof TextSticker) {
-                    String[] strArr = AssetCatalog.getInstance().fontNames;
+                    String[] fontNames = AssetCatalog.getInstance().fontNames;
                     // Font names from AssetCatalog are file names under assets/fonts. A missing
                     // file throws and is caught, leaving the sticker unchanged.
-                    Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "fonts/" + strArr[i]);
+                    Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontNames[i]);
                     TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
-                    textSticker.setTypeface(createFromAsset);
+                    textSticker.setTypeface(typeface);
                     textSticker.resizeText();
                     this.stickerView.invalidate();
                     return;
@@ -1460,23 +1460,23 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Runs for every result, cancelled ones too.
         resetToolbarAlpha();
         // Request codes: 33 returns a quote from ActivityLifofCategory, 99 a sticker URL from
         // ActivityStickerCategory, and 1 a bitmap that TestActivity left in StickerRepository.
-        if (i == 33 && i2 == RESULT_OK) {
-            String quotes = intent.getStringExtra("quotes");
-            tvText.setText(quotes);
-            defaultText = quotes;
-            edttext.setText(quotes);
+        if (requestCode == 33 && resultCode == RESULT_OK) {
+            String quote = intent.getStringExtra("quotes");
+            tvText.setText(quote);
+            defaultText = quote;
+            edttext.setText(quote);
             tvText.setVisibility(View.VISIBLE);
         }
-        if (i == 99 && i2 == RESULT_OK) {
+        if (requestCode == 99 && resultCode == RESULT_OK) {
             new DownloadTask().execute(new String[]{intent.getStringExtra("stickerurl")});
         }
 
-        if (i == 1 && i2 == RESULT_OK) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             Bitmap dBitmap = StickerRepository.getInstance().resultBitmap;
             BitmapDrawable dDrawable = new BitmapDrawable(getResources(), dBitmap);
             DrawableSticker imageSticker = new DrawableSticker(dDrawable);
@@ -1619,16 +1619,16 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                 // returns it to WRAP_CONTENT, centred in Rltextview.
                 if (fullscreen) {
                     fullscreen = false;
-                    RelativeLayout.LayoutParams normalParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams fullParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.MATCH_PARENT);
-                    tvText.setLayoutParams(normalParams);
+                    tvText.setLayoutParams(fullParams);
 
                 } else {
                     fullscreen = true;
-                    RelativeLayout.LayoutParams fullParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams normalParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
                     Rltextview.setGravity(Gravity.CENTER);
-                    tvText.setLayoutParams(fullParams);
+                    tvText.setLayoutParams(normalParams);
 
                 }
 
@@ -2431,14 +2431,12 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
     Integer blackWhiteMode = 0;
 
     /**
-     * The two steps run in order: view2 starts sliding up only after view has finished sliding
+     * The two steps run in order: incoming slides up only after outgoing has finished sliding
      * down and is gone.
      */
-    public void switchViews(View view, View view2) {
-        final View view3 = view;
-        final View view4 = view2;
+    public void switchViews(View outgoing, View incoming) {
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
-        view.startAnimation(loadAnimation);
+        outgoing.startAnimation(loadAnimation);
         Animation.AnimationListener r2 = new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
             }
@@ -2447,10 +2445,10 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
             }
 
             public void onAnimationEnd(Animation animation) {
-                view3.setVisibility(View.GONE);
+                outgoing.setVisibility(View.GONE);
                 Animation loadAnimation = AnimationUtils.loadAnimation(ActivityImageEditor.this, R.anim.bottom_up);
-                view4.startAnimation(loadAnimation);
-                view4.setVisibility(View.VISIBLE);
+                incoming.startAnimation(loadAnimation);
+                incoming.setVisibility(View.VISIBLE);
             }
         };
         loadAnimation.setAnimationListener(r2);
@@ -2585,9 +2583,9 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         Bitmap bitmap = null;
         try {
             tvText.setDrawingCacheEnabled(true);
-            Bitmap createBitmap = Bitmap.createBitmap(tvText.getDrawingCache());
-            if (createBitmap != null) {
-                bitmap = createBitmap;
+            Bitmap capture = Bitmap.createBitmap(tvText.getDrawingCache());
+            if (capture != null) {
+                bitmap = capture;
             }
             new Handler().postDelayed(new Runnable() {
                 public void run() {
