@@ -155,12 +155,12 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
     private int textColor = -16777216;
     File tempFile;
     @Override
-    public void onColorSelected(int color) {
-        // color is an index into AssetCatalog.colors, not a colour value. Resetting the opacity
+    public void onColorSelected(int colorIndex) {
+        // colorIndex indexes AssetCatalog.colors and is not a colour value. Resetting the opacity
         // bar to 0 restores full opacity, and the bar's track is recoloured from this colour to
         // white.
-        textColor = AssetCatalog.colors[color];
-        gradientColors[0] = AssetCatalog.colors[color];
+        textColor = AssetCatalog.colors[colorIndex];
+        gradientColors[0] = AssetCatalog.colors[colorIndex];
         seekBarColorPicker.setProgress(0);
         applyColor(gradientColors[0]);
         updateGradientPicker();
@@ -640,9 +640,9 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
         try {
             // The "position" extra selects the frame, defaulting to 0. An index outside bgUrls
             // throws, and the catch below swallows it, leaving the background empty.
-            DrawableTypeRequest<String> sdfd = Glide.with(this).load(bgUrls.get(getIntent().getIntExtra("position", 0)));
-            sdfd.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-            sdfd.into(imgBg);
+            DrawableTypeRequest<String> backgroundRequest = Glide.with(this).load(bgUrls.get(getIntent().getIntExtra("position", 0)));
+            backgroundRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            backgroundRequest.into(imgBg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -653,12 +653,12 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
             GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(imgBgblur);
             imgBgblur.setVisibility(View.VISIBLE);
             lotti.setVisibility(View.VISIBLE);
-            DrawableRequestBuilder<String> binding = Glide.with(this).load(layerUrls.get(getIntent().getIntExtra("position", 0)));
-            binding.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-            binding.crossFade();
+            DrawableRequestBuilder<String> layerRequest = Glide.with(this).load(layerUrls.get(getIntent().getIntExtra("position", 0)));
+            layerRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            layerRequest.crossFade();
             // Both callbacks return false, so Glide still does its own handling of the resource or
             // the error.
-            binding.listener(new RequestListener<String, GlideDrawable>() {
+            layerRequest.listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     onUriReceived(imageUri);
@@ -673,7 +673,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                     return false;
                 }
             });
-            binding.into(target);
+            layerRequest.into(target);
             // Starting layer opacity on the 0–255 ImageView scale. The opacity bar later replaces
             // it with progress * 25.
             imgBgblur.setAlpha(50);
@@ -958,8 +958,8 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
             tvText.setVisibility(View.VISIBLE);
         }
         if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
-            String sticker = data.getStringExtra("stickerurl");
-            new ShareImageTask().execute(sticker);
+            String stickerUrl = data.getStringExtra("stickerurl");
+            new ShareImageTask().execute(stickerUrl);
         }
         if (requestCode == 1 && resultCode == RESULT_OK) {
             Bitmap bitmap = StickerRepository.getInstance().resultBitmap;
@@ -974,10 +974,10 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
             Uri newUri = UCrop.getOutput(data);
             lotti.setVisibility(View.VISIBLE);
             imgaddl.setVisibility(View.VISIBLE);
-            DrawableTypeRequest<Uri> binding = Glide.with(this).load(newUri);
-            binding.diskCacheStrategy(DiskCacheStrategy.NONE);
-            binding.skipMemoryCache(true);
-            binding.into(tempshape);
+            DrawableTypeRequest<Uri> cropRequest = Glide.with(this).load(newUri);
+            cropRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+            cropRequest.skipMemoryCache(true);
+            cropRequest.into(tempshape);
             imgaddl.setDrawingCacheEnabled(true);
             // The snapshot of imgaddl, with the cropped image inside its shape, is taken after a
             // fixed 1000 ms, not when the load finishes. The frame and the indicator are then
@@ -1637,29 +1637,29 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
 
             if (savedTexts == null) {
                 savedTexts = new ArrayList<>();
-                FavoriteItem i1 = new FavoriteItem();
-                i1.setProductId("Good Morning");
+                FavoriteItem favorite = new FavoriteItem();
+                favorite.setProductId("Good Morning");
 
-                savedTexts.add(i1);
-                textRepository.addFavorite(this, i1);
+                savedTexts.add(favorite);
+                textRepository.addFavorite(this, favorite);
 
-                i1 = new FavoriteItem();
-                i1.setProductId("Good Night");
+                favorite = new FavoriteItem();
+                favorite.setProductId("Good Night");
 
-                savedTexts.add(i1);
-                textRepository.addFavorite(this, i1);
+                savedTexts.add(favorite);
+                textRepository.addFavorite(this, favorite);
 
-                i1 = new FavoriteItem();
-                i1.setProductId("Happy Birthday");
+                favorite = new FavoriteItem();
+                favorite.setProductId("Happy Birthday");
 
-                savedTexts.add(i1);
-                textRepository.addFavorite(this, i1);
+                savedTexts.add(favorite);
+                textRepository.addFavorite(this, favorite);
 
-                i1 = new FavoriteItem();
-                i1.setProductId("Congratulations");
+                favorite = new FavoriteItem();
+                favorite.setProductId("Congratulations");
 
-                savedTexts.add(i1);
-                textRepository.addFavorite(this, i1);
+                savedTexts.add(favorite);
+                textRepository.addFavorite(this, favorite);
             }
 
             textNames = new String[savedTexts.size()];
@@ -1683,10 +1683,10 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
         // Any non-empty editor text is stored as a favourite on every destroy; this method does no
         // duplicate check.
         if (!edttext.getText().toString().equals("")) {
-            FavoriteItem i1 = new FavoriteItem();
-            i1.setProductId(edttext.getText().toString());
+            FavoriteItem favorite = new FavoriteItem();
+            favorite.setProductId(edttext.getText().toString());
 
-            textRepository.addFavorite(this, i1);
+            textRepository.addFavorite(this, favorite);
         }
     }
 
@@ -1771,11 +1771,11 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
      * The view turns GONE only when the animation ends, so callers checking visibility right after
      * still see VISIBLE. The down arrow hides and button alphas reset at once.
      */
-    public void slideDown(final View gradientRecycler) {
+    public void slideDown(final View panel) {
         imgdown.setVisibility(View.GONE);
 
         Animation bottomDown = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
-        gradientRecycler.startAnimation(bottomDown);
+        panel.startAnimation(bottomDown);
         bottomDown.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -1784,7 +1784,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                gradientRecycler.setVisibility(View.GONE);
+                panel.setVisibility(View.GONE);
             }
 
             @Override
@@ -1798,10 +1798,10 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
     /**
      * The view is VISIBLE immediately; the down arrow shows only once the slide-up ends.
      */
-    public void slideUp(final View gradientRecycler) {
-        gradientRecycler.setVisibility(View.VISIBLE);
+    public void slideUp(final View panel) {
+        panel.setVisibility(View.VISIBLE);
         Animation bottomUp = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
-        gradientRecycler.startAnimation(bottomUp);
+        panel.startAnimation(bottomUp);
         bottomUp.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -1967,24 +1967,24 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
         private int[] resIds;
         private Drawable[] drawables;
 
-        public ImageAdapter(Context context, int[] resIds, int i) {
+        public ImageAdapter(Context context, int[] resIds, int mode) {
             inflater = LayoutInflater.from(context);
             this.resIds = resIds;
-            mode = i;
+            this.mode = mode;
             itemCount = resIds.length;
         }
 
-        public ImageAdapter(ActivityNameArt activityNameArt, ArrayList<String> bgUrls, int i) {
+        public ImageAdapter(ActivityNameArt activityNameArt, ArrayList<String> bgUrls, int mode) {
             inflater = LayoutInflater.from(activityNameArt);
-            mode = i;
+            this.mode = mode;
             itemCount = bgUrls.size();
         }
 
-        public ImageAdapter(ActivityNameArt ctx, Drawable[] drawables, int index) {
+        public ImageAdapter(ActivityNameArt ctx, Drawable[] drawables, int mode) {
             inflater = LayoutInflater.from(ctx);
             this.itemCount = drawables.length;
             this.drawables = drawables;
-            mode = index;
+            this.mode = mode;
         }
 
         @Override
@@ -2007,10 +2007,10 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                     e.printStackTrace();
                     GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(holder.imageView);
                     holder.progressBar.setVisibility(View.VISIBLE);
-                    DrawableRequestBuilder<String> binding = Glide.with(ActivityNameArt.this).load(bgUrls.get(position));
-                    binding.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                    binding.crossFade();
-                    binding.listener(new RequestListener<String, GlideDrawable>() {
+                    DrawableRequestBuilder<String> thumbnailRequest = Glide.with(ActivityNameArt.this).load(bgUrls.get(position));
+                    thumbnailRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    thumbnailRequest.crossFade();
+                    thumbnailRequest.listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             holder.progressBar.setVisibility(View.GONE);
@@ -2024,7 +2024,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                             return false;
                         }
                     });
-                    binding.into(target);
+                    thumbnailRequest.into(target);
                 }
             }
             holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -2043,16 +2043,16 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                     } else {
                         // A frame tap loads the background and the layer at the same index, so
                         // bgUrls and layerUrls must line up.
-                        DrawableTypeRequest<String> sdfd = Glide.with(ActivityNameArt.this).load(bgUrls.get(position));
-                        sdfd.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                        sdfd.into(imgBg);
+                        DrawableTypeRequest<String> backgroundRequest = Glide.with(ActivityNameArt.this).load(bgUrls.get(position));
+                        backgroundRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                        backgroundRequest.into(imgBg);
 
                         GlideDrawableImageViewTarget target1 = new GlideDrawableImageViewTarget(imgBgblur);
                         lotti.setVisibility(View.VISIBLE);
-                        DrawableRequestBuilder<String> binding = Glide.with(ActivityNameArt.this).load(layerUrls.get(position));
-                        binding.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                        binding.crossFade();
-                        binding.listener(new RequestListener<String, GlideDrawable>() {
+                        DrawableRequestBuilder<String> layerRequest = Glide.with(ActivityNameArt.this).load(layerUrls.get(position));
+                        layerRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                        layerRequest.crossFade();
+                        layerRequest.listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                 onUriReceived(imageUri);
@@ -2067,7 +2067,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                                 return false;
                             }
                         });
-                        binding.into(target1);
+                        layerRequest.into(target1);
                     }
                 }
             });
