@@ -100,10 +100,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -475,7 +473,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         if (stickerView.getCurrentSticker() instanceof TextSticker) {
                             TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
                             // Progress is passed as the size unchanged.
-                            stv.setMaxTextSize((float) progress);
+                            stv.setMaxTextSize(progress);
                             stv.resizeText();
                             stickerView.invalidate();
                         }
@@ -727,7 +725,6 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
 
         gradientRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         gradientRecycler.setHasFixedSize(true);
-        TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
         List<Shader> gradientShaders = new ArrayList<>();
         // Each gradient runs vertically from y=0 to y=50 with evenly spaced stops, since positions
         // is null. For example, five colours sit at 0, 12.5, 25, 37.5 and 50. CLAMP keeps the last
@@ -1871,8 +1868,6 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 int fileLength = connection.getContentLength();
-
-                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
 
                 input = new BufferedInputStream(url.openStream());
