@@ -150,7 +150,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
      * Equals Color.BLACK, opaque 0xFF000000. Palette picks replace it, and the opacity bar reads
      * its RGB.
      */
-    private int textColor = -16777216;
+    private int textColor = Color.BLACK;
     File tempFile;
     @Override
     public void onColorSelected(int colorIndex) {
