@@ -693,8 +693,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
 
         Rvshapelist.setLayoutManager(new GridLayoutManager(this, 4));
         Rvshapelist.setHasFixedSize(true);
-        ShapeListAdapter mAdaptershape = new ShapeListAdapter(this, shapeIcons);
-        Rvshapelist.setAdapter(mAdaptershape);
+        Rvshapelist.setAdapter(new ShapeListAdapter(this, shapeIcons));
 
         try {
             AssetCatalog.getInstance().loadStickers(this);
