@@ -154,19 +154,19 @@ public class ActivityImageEditor1 extends AppCompatActivity
     private FirebaseAnalytics analytics;
 
     /**
-     * Fits the bitmap inside i by i2 and keeps its aspect ratio. Non-positive bounds return it
+     * Fits the bitmap inside maxWidth by maxHeight and keeps its aspect ratio. Non-positive bounds return it
      * unchanged. For example, a 4000x3000 image (ratio 1.333) in 1080x1920: 1080/1920 = 0.5625 is
      * not above 1.333, so the height becomes 1080/1.333 = 810, giving 1080x810.
      */
-    private Bitmap scaleBitmap(Bitmap bm, int i, int i2) {
-        if (i2 > 0 && i > 0) {
-            float width = ((float) bm.getWidth()) / ((float) bm.getHeight());
-            if (((float) i) / ((float) i2) > width) {
-                i = (int) (width * ((float) i2));
+    private Bitmap scaleBitmap(Bitmap bm, int maxWidth, int maxHeight) {
+        if (maxHeight > 0 && maxWidth > 0) {
+            float ratio = ((float) bm.getWidth()) / ((float) bm.getHeight());
+            if (((float) maxWidth) / ((float) maxHeight) > ratio) {
+                maxWidth = (int) (ratio * ((float) maxHeight));
             } else {
-                i2 = (int) (((float) i) / width);
+                maxHeight = (int) (((float) maxWidth) / ratio);
             }
-            bm = Bitmap.createScaledBitmap(bm, i, i2, true);
+            bm = Bitmap.createScaledBitmap(bm, maxWidth, maxHeight, true);
         }
         return bm;
     }
@@ -442,13 +442,12 @@ public class ActivityImageEditor1 extends AppCompatActivity
     }
 
     /**
-     * The first argument is hidden, and the second slides up and is shown, despite the parameter
-     * names.
+     * The first argument is hidden, and the second slides up and is shown.
      */
-    public void switchView(View nowVisible, View nowInvisible) {
-        nowVisible.setVisibility(View.GONE);
-        nowInvisible.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up));
-        nowInvisible.setVisibility(View.VISIBLE);
+    public void switchView(View toHide, View toShow) {
+        toHide.setVisibility(View.GONE);
+        toShow.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up));
+        toShow.setVisibility(View.VISIBLE);
     }
 
     @Override
