@@ -274,7 +274,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
 
     private void setupThumbnailList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layoutManager.scrollToPosition(0);
         this.Rvthumbnails.setLayoutManager(layoutManager);
         this.Rvthumbnails.setHasFixedSize(true);
@@ -314,7 +314,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
         // sticker the same background setup that the T_bgcolor action later replaces with a
         // coloured one.
         GradientDrawable gd = new GradientDrawable();
-        gd.setShape(0);
+        gd.setShape(GradientDrawable.RECTANGLE);
         gd.setColor(Color.parseColor("#00000000"));
         gd.setSize(textSticker.getWidth(), textSticker.getHeight());
         textSticker.a(gd, Color.parseColor("#00000000"));
@@ -407,7 +407,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
                 if (stickerView.getCurrentSticker() instanceof TextSticker) {
                     s = (TextSticker) stickerView.getCurrentSticker();
                     GradientDrawable gd = new GradientDrawable();
-                    gd.setShape(0);
+                    gd.setShape(GradientDrawable.RECTANGLE);
                     gd.setColor(newcolor);
                     gd.setSize(s.getWidth(), s.getHeight());
                     s.a(gd, newcolor);
@@ -415,8 +415,8 @@ public class ActivityImageEditor1 extends AppCompatActivity
                     return;
                 }
             } else if (currentAction.equals("layer")) {
-                imgSticker.setVisibility(0);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                imgSticker.setVisibility(View.VISIBLE);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 imgSticker.setLayoutParams(layoutParams);
                 imgSticker.setBackgroundColor(newcolor);
             } else if (currentAction.equals("T_shadowcolor")) {
@@ -515,7 +515,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
             // The emoji list gets an adapter only when the catalog has stickers. The lookup is
             // inside the try, so a failure leaves the list without an adapter.
             if (AssetCatalog.getInstance().stickerDrawables.length > 0) {
-                this.Rvsticker_list.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                this.Rvsticker_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 this.Rvsticker_list.setHasFixedSize(true);
                 OptionAdapter stickerlistadapter = new OptionAdapter(this, AssetCatalog.getInstance().stickerDrawables, 1);
 
@@ -524,7 +524,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.RvFramlist.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.RvFramlist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.RvFramlist.setHasFixedSize(true);
         OptionAdapter frameadaapter = new OptionAdapter(this, frameIcons, 2);
 
@@ -794,12 +794,11 @@ public class ActivityImageEditor1 extends AppCompatActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Request 33 returns text in "quotes"; request 99 is the sticker category screen started
-        // from llsticker and returns "stickerurl". -1 is RESULT_OK, so cancelled results are
-        // ignored.
-        if (requestCode == 33 && resultCode == -1) {
+        // from llsticker and returns "stickerurl". Cancelled results are ignored.
+        if (requestCode == 33 && resultCode == RESULT_OK) {
             setStickerText(data.getStringExtra("quotes"));
         }
-        if (requestCode == 99 && resultCode == -1) {
+        if (requestCode == 99 && resultCode == RESULT_OK) {
             new DownloadStickerTask().execute(new String[]{data.getStringExtra("stickerurl")});
         }
     }
