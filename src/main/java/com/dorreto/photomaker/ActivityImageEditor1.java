@@ -78,9 +78,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 public class ActivityImageEditor1 extends AppCompatActivity
@@ -259,7 +257,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
                     // list keeps its previous adapter, if any.
                     if (filterThumbnails.size() > 0) {
                         RecyclerView.Adapter fa =
-                                new ThumbnailAdapter(filterThumbnails, (FilterClickListener) con);
+                                new ThumbnailAdapter(filterThumbnails, con);
                         Rvthumbnails.setAdapter(fa);
                         fa.notifyDataSetChanged();
                     }
@@ -508,8 +506,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
         loadBackground(this.imageUri);
         this.Rvshapelist.setLayoutManager(new GridLayoutManager(this, 4));
         this.Rvshapelist.setHasFixedSize(true);
-        ShapeListAdapter shapeListAdapter = new ShapeListAdapter(this, shapeIcons);
-        this.Rvshapelist.setAdapter(shapeListAdapter);
+        this.Rvshapelist.setAdapter(new ShapeListAdapter(this, shapeIcons));
         try {
             AssetCatalog.getInstance().loadStickers(this);
             // The emoji list gets an adapter only when the catalog has stickers. The lookup is
@@ -517,19 +514,14 @@ public class ActivityImageEditor1 extends AppCompatActivity
             if (AssetCatalog.getInstance().stickerDrawables.length > 0) {
                 this.Rvsticker_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 this.Rvsticker_list.setHasFixedSize(true);
-                OptionAdapter stickerlistadapter = new OptionAdapter(this, AssetCatalog.getInstance().stickerDrawables, 1);
-
-                this.Rvsticker_list.setAdapter(stickerlistadapter);
+                this.Rvsticker_list.setAdapter(new OptionAdapter(this, AssetCatalog.getInstance().stickerDrawables, 1));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         this.RvFramlist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.RvFramlist.setHasFixedSize(true);
-        OptionAdapter frameadaapter = new OptionAdapter(this, frameIcons, 2);
-
-
-        this.RvFramlist.setAdapter(frameadaapter);
+        this.RvFramlist.setAdapter(new OptionAdapter(this, frameIcons, 2));
         setupStickerIcons();
         this.stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
@@ -1128,7 +1120,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
 
             private OptionViewHolder(View itemView) {
                 super(itemView);
-                this.iconView = (ImageView) itemView.findViewById(R.id.imgShape);
+                this.iconView = itemView.findViewById(R.id.imgShape);
             }
         }
 
@@ -1142,7 +1134,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
             if (viewType == 1) {
                 holder.iconView.setImageDrawable(this.drawableIcons[position]);
             } else {
-                holder.iconView.setImageResource(position == 0 ? this.intIcons[position] : this.intIcons[position]);
+                holder.iconView.setImageResource(this.intIcons[position]);
             }
             holder.iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1207,7 +1199,6 @@ public class ActivityImageEditor1 extends AppCompatActivity
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 int fileLength = connection.getContentLength();
-                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
                 input = new BufferedInputStream(url.openStream());
 
