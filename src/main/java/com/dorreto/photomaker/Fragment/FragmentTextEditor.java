@@ -66,11 +66,11 @@ public class FragmentTextEditor extends Fragment implements View.OnClickListener
     ImageView imgdown;
 
     /**
-     * Keeps the RGB of currentColor and swaps in alpha i (0 to 255), then reapplies the colour to
+     * Keeps the RGB of currentColor and swaps in alpha (0 to 255), then reapplies the colour to
      * whichever property currentAction names.
      */
-    private void applyTextAlpha(int i) {
-        ((ActivityImageEditor1) getActivity()).applyStickerStyle(Color.argb(i, Color.red(((ActivityImageEditor1) getActivity()).currentColor), Color.green(((ActivityImageEditor1) getActivity()).currentColor), Color.blue(((ActivityImageEditor1) getActivity()).currentColor)), ((ActivityImageEditor1) getActivity()).currentAction);
+    private void applyTextAlpha(int alpha) {
+        ((ActivityImageEditor1) getActivity()).applyStickerStyle(Color.argb(alpha, Color.red(((ActivityImageEditor1) getActivity()).currentColor), Color.green(((ActivityImageEditor1) getActivity()).currentColor), Color.blue(((ActivityImageEditor1) getActivity()).currentColor)), ((ActivityImageEditor1) getActivity()).currentAction);
     }
 
     /**
@@ -265,7 +265,7 @@ public class FragmentTextEditor extends Fragment implements View.OnClickListener
         // Hides every slider, so only the one shown by the case below stays visible.
         hideSeekBars();
         ActivityImageEditor1 activityImageEditor;
-        String str;
+        String action;
         // For colour tools an open colour panel is hidden at once, so the case below slides it up
         // again instead of closing it. Other tools slide it down.
         if (!(view.getId() == R.id.llTextColor || view.getId() == R.id.llTextbackground || view.getId() == R.id.llTextshadow || view.getId() == R.id.llborder || view.getId() == R.id.lltextureshader)) {
@@ -324,7 +324,7 @@ public class FragmentTextEditor extends Fragment implements View.OnClickListener
                     slideDownAndHide(Llcolor);
                 }
                 activityImageEditor = (ActivityImageEditor1) getActivity();
-                str = "T_color";
+                action = "T_color";
                 break;
             case R.id.llTextalign:
                 ((ActivityImageEditor1) getActivity()).cycleTextAlignment();
@@ -337,7 +337,7 @@ public class FragmentTextEditor extends Fragment implements View.OnClickListener
                     slideDownAndHide(Llcolor);
                 }
                 activityImageEditor = (ActivityImageEditor1) getActivity();
-                str = "T_bgcolor";
+                action = "T_bgcolor";
                 break;
             case R.id.llTextshadow:
                 seekBarshadowcolor.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class FragmentTextEditor extends Fragment implements View.OnClickListener
                     slideDownAndHide(Llcolor);
                 }
                 activityImageEditor = (ActivityImageEditor1) getActivity();
-                str = "T_shadowcolor";
+                action = "T_shadowcolor";
                 break;
             case R.id.llTextstyle:
                 if (RvFontlist.getVisibility() != View.VISIBLE) {
@@ -368,13 +368,13 @@ public class FragmentTextEditor extends Fragment implements View.OnClickListener
                     slideDownAndHide(Llcolor);
                 }
                 activityImageEditor = (ActivityImageEditor1) getActivity();
-                str = "T_bcolor";
+                action = "T_bcolor";
                 break;
             // Unknown ids return without changing currentAction.
             default:
                 return;
         }
-        activityImageEditor.currentAction = str;
+        activityImageEditor.currentAction = action;
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
