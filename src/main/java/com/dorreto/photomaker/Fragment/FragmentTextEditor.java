@@ -197,9 +197,7 @@ public class FragmentTextEditor extends Fragment implements View.OnClickListener
                 // The offsets are stored first, then the current colour and action are reapplied
                 // so the new offset takes effect.
                 ActivityImageEditor1 activityImageEditor = (ActivityImageEditor1) FragmentTextEditor.this.getActivity();
-                int i = ((ActivityImageEditor1) FragmentTextEditor.this.getActivity()).currentColor;
-                String str = ((ActivityImageEditor1) FragmentTextEditor.this.getActivity()).currentAction;
-                activityImageEditor.applyStickerStyle(i, str);
+                activityImageEditor.applyStickerStyle(activityImageEditor.currentColor, activityImageEditor.currentAction);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -235,11 +233,10 @@ public class FragmentTextEditor extends Fragment implements View.OnClickListener
         // A font loading failure is logged and leaves the font grid without an adapter. The rest
         // of the setup still runs.
         try {
-            FontListAdapter fontListAdapter;
             AssetCatalog.getInstance().loadFonts(getActivity());
             RvFontlist.setLayoutManager(new GridLayoutManager(getActivity(), 4));
             RvFontlist.setHasFixedSize(true);
-            RvFontlist.setAdapter(fontListAdapter = new FontListAdapter(getActivity(), fontNames));
+            RvFontlist.setAdapter(new FontListAdapter(getActivity(), fontNames));
         } catch (Exception e) {
             e.printStackTrace();
         }
