@@ -240,8 +240,7 @@ public class FragmentTextEditor extends Fragment implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        Rvcolorlist.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        Rvcolorlist.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         Rvcolorlist.setHasFixedSize(true);
         Rvcolorlist.setAdapter(new ColorListAdapter(getActivity(), AssetCatalog.colors));
         // Requires an arguments Bundle. A fragment created without one throws here.
