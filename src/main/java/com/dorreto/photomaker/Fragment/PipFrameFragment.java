@@ -261,17 +261,17 @@ public class PipFrameFragment extends Fragment {
     }
 
     public Uri saveBitmap(Context mContext, Bitmap bitmap) {
-        String str = null;
+        String insertedUri = null;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             // The title is "IMG_" followed by the current date and time as text.
-            str = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, "IMG_" + Calendar.getInstance().getTime(), null);
+            insertedUri = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, "IMG_" + Calendar.getInstance().getTime(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // insertImage gives null when the media store did not take the picture; so does this.
-        return str == null ? null : Uri.parse(str);
+        return insertedUri == null ? null : Uri.parse(insertedUri);
     }
 
     /**
