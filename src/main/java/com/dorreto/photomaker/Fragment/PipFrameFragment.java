@@ -3,8 +3,6 @@ package com.dorreto.photomaker.Fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -322,11 +320,6 @@ public class PipFrameFragment extends Fragment {
         scaleRequest.skipMemoryCache(true);
         scaleRequest.into(scaleImage);
         scaleImage.setOnTouchListener(new ImageTouchListener());
-
-        ColorMatrix colorMatrix = new ColorMatrix();
-        colorMatrix.setSaturation(0);
-
-        ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
 
         // BlurTask.onPreExecute copies blurImage's drawing cache, so caching is enabled first. The
         // 3-second delay runs this after the view has had time to lay out and show the loaded
