@@ -44,11 +44,10 @@ public class ThumbnailFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        thumbnailList = (RecyclerView) view.findViewById(R.id.Rvthumbnails);
+        thumbnailList = view.findViewById(R.id.Rvthumbnails);
         thumbnailList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         thumbnailList.setHasFixedSize(true);
-        StickerListAdapter thumbnailsAdapter = new StickerListAdapter(getActivity(), thumbImages);
-        thumbnailList.setAdapter(thumbnailsAdapter);
+        thumbnailList.setAdapter(new StickerListAdapter(getActivity(), thumbImages));
 
         return view;
     }
