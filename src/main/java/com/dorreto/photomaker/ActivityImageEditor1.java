@@ -78,9 +78,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 public class ActivityImageEditor1 extends AppCompatActivity
@@ -154,19 +152,19 @@ public class ActivityImageEditor1 extends AppCompatActivity
     private FirebaseAnalytics analytics;
 
     /**
-     * Fits the bitmap inside i by i2 and keeps its aspect ratio. Non-positive bounds return it
+     * Fits the bitmap inside maxWidth by maxHeight and keeps its aspect ratio. Non-positive bounds return it
      * unchanged. For example, a 4000x3000 image (ratio 1.333) in 1080x1920: 1080/1920 = 0.5625 is
      * not above 1.333, so the height becomes 1080/1.333 = 810, giving 1080x810.
      */
-    private Bitmap scaleBitmap(Bitmap bm, int i, int i2) {
-        if (i2 > 0 && i > 0) {
-            float width = ((float) bm.getWidth()) / ((float) bm.getHeight());
-            if (((float) i) / ((float) i2) > width) {
-                i = (int) (width * ((float) i2));
+    private Bitmap scaleBitmap(Bitmap bm, int maxWidth, int maxHeight) {
+        if (maxHeight > 0 && maxWidth > 0) {
+            float ratio = ((float) bm.getWidth()) / ((float) bm.getHeight());
+            if (((float) maxWidth) / ((float) maxHeight) > ratio) {
+                maxWidth = (int) (ratio * ((float) maxHeight));
             } else {
-                i2 = (int) (((float) i) / width);
+                maxHeight = (int) (((float) maxWidth) / ratio);
             }
-            bm = Bitmap.createScaledBitmap(bm, i, i2, true);
+            bm = Bitmap.createScaledBitmap(bm, maxWidth, maxHeight, true);
         }
         return bm;
     }
@@ -259,7 +257,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
                     // list keeps its previous adapter, if any.
                     if (filterThumbnails.size() > 0) {
                         RecyclerView.Adapter fa =
-                                new ThumbnailAdapter(filterThumbnails, (FilterClickListener) con);
+                                new ThumbnailAdapter(filterThumbnails, con);
                         Rvthumbnails.setAdapter(fa);
                         fa.notifyDataSetChanged();
                     }
@@ -274,7 +272,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
 
     private void setupThumbnailList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         layoutManager.scrollToPosition(0);
         this.Rvthumbnails.setLayoutManager(layoutManager);
         this.Rvthumbnails.setHasFixedSize(true);
@@ -314,7 +312,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
         // sticker the same background setup that the T_bgcolor action later replaces with a
         // coloured one.
         GradientDrawable gd = new GradientDrawable();
-        gd.setShape(0);
+        gd.setShape(GradientDrawable.RECTANGLE);
         gd.setColor(Color.parseColor("#00000000"));
         gd.setSize(textSticker.getWidth(), textSticker.getHeight());
         textSticker.a(gd, Color.parseColor("#00000000"));
@@ -407,7 +405,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
                 if (stickerView.getCurrentSticker() instanceof TextSticker) {
                     s = (TextSticker) stickerView.getCurrentSticker();
                     GradientDrawable gd = new GradientDrawable();
-                    gd.setShape(0);
+                    gd.setShape(GradientDrawable.RECTANGLE);
                     gd.setColor(newcolor);
                     gd.setSize(s.getWidth(), s.getHeight());
                     s.a(gd, newcolor);
@@ -415,8 +413,8 @@ public class ActivityImageEditor1 extends AppCompatActivity
                     return;
                 }
             } else if (currentAction.equals("layer")) {
-                imgSticker.setVisibility(0);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                imgSticker.setVisibility(View.VISIBLE);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 imgSticker.setLayoutParams(layoutParams);
                 imgSticker.setBackgroundColor(newcolor);
             } else if (currentAction.equals("T_shadowcolor")) {
@@ -442,13 +440,12 @@ public class ActivityImageEditor1 extends AppCompatActivity
     }
 
     /**
-     * The first argument is hidden, and the second slides up and is shown, despite the parameter
-     * names.
+     * The first argument is hidden, and the second slides up and is shown.
      */
-    public void switchView(View nowVisible, View nowInvisible) {
-        nowVisible.setVisibility(View.GONE);
-        nowInvisible.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up));
-        nowInvisible.setVisibility(View.VISIBLE);
+    public void switchView(View toHide, View toShow) {
+        toHide.setVisibility(View.GONE);
+        toShow.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up));
+        toShow.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -509,28 +506,22 @@ public class ActivityImageEditor1 extends AppCompatActivity
         loadBackground(this.imageUri);
         this.Rvshapelist.setLayoutManager(new GridLayoutManager(this, 4));
         this.Rvshapelist.setHasFixedSize(true);
-        ShapeListAdapter shapeListAdapter = new ShapeListAdapter(this, shapeIcons);
-        this.Rvshapelist.setAdapter(shapeListAdapter);
+        this.Rvshapelist.setAdapter(new ShapeListAdapter(this, shapeIcons));
         try {
             AssetCatalog.getInstance().loadStickers(this);
             // The emoji list gets an adapter only when the catalog has stickers. The lookup is
             // inside the try, so a failure leaves the list without an adapter.
             if (AssetCatalog.getInstance().stickerDrawables.length > 0) {
-                this.Rvsticker_list.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                this.Rvsticker_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 this.Rvsticker_list.setHasFixedSize(true);
-                OptionAdapter stickerlistadapter = new OptionAdapter(this, AssetCatalog.getInstance().stickerDrawables, 1);
-
-                this.Rvsticker_list.setAdapter(stickerlistadapter);
+                this.Rvsticker_list.setAdapter(new OptionAdapter(this, AssetCatalog.getInstance().stickerDrawables, 1));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.RvFramlist.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.RvFramlist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.RvFramlist.setHasFixedSize(true);
-        OptionAdapter frameadaapter = new OptionAdapter(this, frameIcons, 2);
-
-
-        this.RvFramlist.setAdapter(frameadaapter);
+        this.RvFramlist.setAdapter(new OptionAdapter(this, frameIcons, 2));
         setupStickerIcons();
         this.stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
@@ -795,12 +786,11 @@ public class ActivityImageEditor1 extends AppCompatActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Request 33 returns text in "quotes"; request 99 is the sticker category screen started
-        // from llsticker and returns "stickerurl". -1 is RESULT_OK, so cancelled results are
-        // ignored.
-        if (requestCode == 33 && resultCode == -1) {
+        // from llsticker and returns "stickerurl". Cancelled results are ignored.
+        if (requestCode == 33 && resultCode == RESULT_OK) {
             setStickerText(data.getStringExtra("quotes"));
         }
-        if (requestCode == 99 && resultCode == -1) {
+        if (requestCode == 99 && resultCode == RESULT_OK) {
             new DownloadStickerTask().execute(new String[]{data.getStringExtra("stickerurl")});
         }
     }
@@ -1130,7 +1120,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
 
             private OptionViewHolder(View itemView) {
                 super(itemView);
-                this.iconView = (ImageView) itemView.findViewById(R.id.imgShape);
+                this.iconView = itemView.findViewById(R.id.imgShape);
             }
         }
 
@@ -1144,7 +1134,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
             if (viewType == 1) {
                 holder.iconView.setImageDrawable(this.drawableIcons[position]);
             } else {
-                holder.iconView.setImageResource(position == 0 ? this.intIcons[position] : this.intIcons[position]);
+                holder.iconView.setImageResource(this.intIcons[position]);
             }
             holder.iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1209,7 +1199,6 @@ public class ActivityImageEditor1 extends AppCompatActivity
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 int fileLength = connection.getContentLength();
-                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
                 input = new BufferedInputStream(url.openStream());
 

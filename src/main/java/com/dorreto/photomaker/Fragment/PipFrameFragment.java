@@ -3,8 +3,6 @@ package com.dorreto.photomaker.Fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -261,17 +259,17 @@ public class PipFrameFragment extends Fragment {
     }
 
     public Uri saveBitmap(Context mContext, Bitmap bitmap) {
-        String str = null;
+        String insertedUri = null;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             // The title is "IMG_" followed by the current date and time as text.
-            str = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, "IMG_" + Calendar.getInstance().getTime(), null);
+            insertedUri = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, "IMG_" + Calendar.getInstance().getTime(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // insertImage gives null when the media store did not take the picture; so does this.
-        return str == null ? null : Uri.parse(str);
+        return insertedUri == null ? null : Uri.parse(insertedUri);
     }
 
     /**
@@ -322,11 +320,6 @@ public class PipFrameFragment extends Fragment {
         scaleRequest.skipMemoryCache(true);
         scaleRequest.into(scaleImage);
         scaleImage.setOnTouchListener(new ImageTouchListener());
-
-        ColorMatrix colorMatrix = new ColorMatrix();
-        colorMatrix.setSaturation(0);
-
-        ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
 
         // BlurTask.onPreExecute copies blurImage's drawing cache, so caching is enabled first. The
         // 3-second delay runs this after the view has had time to lay out and show the loaded
