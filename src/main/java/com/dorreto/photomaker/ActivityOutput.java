@@ -105,8 +105,7 @@ public class ActivityOutput extends AppCompatActivity {
             requestStoragePermission();
         } else {
             if (outputFile != null) {
-                String str = "1";
-                shareFile(str, outputFile);
+                shareFile("1", outputFile);
             } else {
                 shareScreenshot("1");
             }
@@ -462,8 +461,7 @@ public class ActivityOutput extends AppCompatActivity {
             requestStoragePermission();
         } else {
             if (outputFile != null) {
-                String str = "7";
-                shareFile(str, outputFile);
+                shareFile("7", outputFile);
             } else {
                 shareScreenshot("7");
             }
@@ -476,8 +474,7 @@ public class ActivityOutput extends AppCompatActivity {
             requestStoragePermission();
         } else {
             if (outputFile != null) {
-                String str = "2";
-                shareFile(str, outputFile);
+                shareFile("2", outputFile);
             } else {
                 shareScreenshot("2");
             }
@@ -490,8 +487,7 @@ public class ActivityOutput extends AppCompatActivity {
             requestStoragePermission();
         } else {
             if (outputFile != null) {
-                String str = "3";
-                shareFile(str, outputFile);
+                shareFile("3", outputFile);
             } else {
                 shareScreenshot("3");
             }
@@ -504,8 +500,7 @@ public class ActivityOutput extends AppCompatActivity {
             requestStoragePermission();
         } else {
             if (outputFile != null) {
-                String str = "4";
-                shareFile(str, outputFile);
+                shareFile("4", outputFile);
             } else {
                 shareScreenshot("4");
             }
