@@ -69,7 +69,7 @@ public class ActivityOutput extends AppCompatActivity {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.applogo);
 
                 final String dirPath;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                     dirPath = getExternalFilesDir("") + "/" + "Text on photo" + "/";
                 } else {
@@ -145,7 +145,7 @@ public class ActivityOutput extends AppCompatActivity {
                         Imgoutput.setDrawingCacheEnabled(false);
 
                         final String dirPath;
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                             dirPath = getExternalFilesDir("") + "/" + "Text on photo" + "/";
                         } else {
@@ -199,7 +199,7 @@ public class ActivityOutput extends AppCompatActivity {
             Imgoutput.setDrawingCacheEnabled(false);
 
             File dirs;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                 dirs = new File(getExternalFilesDir("") + File.separator + "Share Images" + File.separator + "sent" + File.separator);
             } else {
@@ -304,11 +304,11 @@ public class ActivityOutput extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
-            if (requestCode != 1 || iArr[0] != 0) {
+            if (requestCode != 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder builder;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
                 } else {
                     builder = new AlertDialog.Builder(this);
