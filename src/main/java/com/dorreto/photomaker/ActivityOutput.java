@@ -63,7 +63,6 @@ public class ActivityOutput extends AppCompatActivity {
         if (!hasStoragePermission()) {
             requestStoragePermission();
         } else {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
 
             try {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.applogo);
