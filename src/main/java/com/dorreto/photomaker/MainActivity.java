@@ -354,12 +354,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.btnCamera:
                 StickerRepository.getInstance().loading = false;
-                // -1 is PackageManager.PERMISSION_DENIED, so this branch means the camera
-                // permission is granted.
-                if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA) != -1) {
+                // This branch means the camera permission is granted.
+                if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
                     // From API 30 the picker returns a Uri that is cropped directly and never goes
                     // through onActivityResult code 5.
-                    if (android.os.Build.VERSION.SDK_INT >= 30) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                         RxImagePicker.with(this).requestImage(Sources.CAMERA).subscribe(new Consumer<Uri>() {
                             @Override
                             public void accept(Uri uri) {
