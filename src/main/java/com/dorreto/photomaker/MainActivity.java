@@ -101,7 +101,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
-                        report.areAllPermissionsGranted();
                         // check for permanent denial of any permission
                         if (report.isAnyPermissionPermanentlyDenied()) {
                             // show alert dialog navigating to Settings
@@ -231,7 +230,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     finish();
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     Toast.makeText(this, "Please Don't Select Corrupted Image", Toast.LENGTH_LONG).show();
-                    final Throwable cropError = UCrop.getError(intent);
 
                 }
             } catch (Exception e) {
