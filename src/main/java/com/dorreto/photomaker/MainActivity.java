@@ -138,7 +138,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Request code 5 is the camera capture used below API 30. The result code is not checked
         // here, so a cancelled capture runs this too.
         if (requestCode == 5) {
-            String f = "temp.jpg";
             File sd = new File(Environment.getExternalStorageDirectory().toString());
             // If temp.jpg is not found, or the directory cannot be listed, temp stays the storage
             // directory itself. Decoding then gives no bitmap, and the exception that follows is
@@ -146,9 +145,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             File temp = sd;
 
             File[] listed = sd.listFiles();
-            for (File files : listed != null ? listed : new File[0]) {
-                if (files.getName().equals(f)) {
-                    temp = files;
+            for (File file : listed != null ? listed : new File[0]) {
+                if (file.getName().equals("temp.jpg")) {
+                    temp = file;
 
                     break;
                 }
@@ -159,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 BitmapFactory.Options bitOpt = new BitmapFactory.Options();
                 Bitmap bitmap = BitmapFactory.decodeFile(temp.getAbsolutePath(), bitOpt);
 
-                String UPLOAD_URL = Environment.getExternalStorageDirectory().getAbsolutePath();
+                String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 
                 // The capture file is deleted before the copy is written, so the decoded bitmap is
                 // the only copy until the new file is saved.
@@ -167,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // Re-encodes the photo as JPEG at quality 85 under a timestamp name, e.g.
                 // 1700000000000.jpg, in the storage root.
-                File file = new File(UPLOAD_URL, System.currentTimeMillis() + ".jpg");
+                File file = new File(storageRoot, System.currentTimeMillis() + ".jpg");
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(file);
@@ -194,9 +193,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Request code 1 is the gallery chooser. A cancelled pick fails the RESULT_OK check and
         // never reaches getData.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            Uri imggalbitmap = intent.getData();
+            Uri pickedUri = intent.getData();
             try {
-                UCrop.of(imggalbitmap, Uri.fromFile(new File(getCacheDir(), "destination.jpg"))).start(MainActivity.this);
+                UCrop.of(pickedUri, Uri.fromFile(new File(getCacheDir(), "destination.jpg"))).start(MainActivity.this);
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
