@@ -222,8 +222,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Reached for mode 0, 3 or any other value. The cropped image is not
                         // passed on, and the return skips finish, so this screen stays on the back
                         // stack.
-                        Intent intent_pip = new Intent(MainActivity.this, ActivityLifofSmokeEffect.class);
-                        startActivity(intent_pip);
+                        startActivity(new Intent(MainActivity.this, ActivityLifofSmokeEffect.class));
                         return;
                     }
                     finish();
@@ -400,16 +399,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     IntAdDorreToManager.getInstance().showInterstitialAds(this, new IntAdDorreToManager.AdCallBack() {
                         @Override
                         public void onAdDismiss() {
-                            Intent intent_pip = new Intent(MainActivity.this, ActivityLifofSmokeEffect.class);
-                            startActivity(intent_pip);
+                            startActivity(new Intent(MainActivity.this, ActivityLifofSmokeEffect.class));
                         }
                     });
                 } else {
                     IntAdDorreToManager.getInstance().showInterstitialAds(this, new IntAdDorreToManager.AdCallBack() {
                         @Override
                         public void onAdDismiss() {
-                            Intent intent_user_pic = new Intent(MainActivity.this, ActivityListofImages.class);
-                            startActivity(intent_user_pic);
+                            startActivity(new Intent(MainActivity.this, ActivityListofImages.class));
                             finish();
                         }
                     });
