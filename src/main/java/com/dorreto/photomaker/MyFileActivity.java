@@ -251,7 +251,7 @@ MyFileActivity extends AppCompatActivity {
     public void loadFiles() {
         files.clear();
         File direct;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             direct = new File(getExternalFilesDir("") + "/Text on photo/");
         } else  {
             direct = new File(Environment.getExternalStorageDirectory().toString() + "/Text on photo/");
