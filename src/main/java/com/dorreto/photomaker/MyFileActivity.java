@@ -183,8 +183,8 @@ MyFileActivity extends AppCompatActivity {
             } else if (appDetail.getAdmobadstatus().equalsIgnoreCase("2")) {
                 adLayout.setVisibility(View.GONE);
                 nativeAdLayout.setVisibility(View.VISIBLE);
-                RelativeLayout adView3 = (RelativeLayout) LayoutInflater.from(MyFileActivity.this).inflate(R.layout.fbnativeviewpager, nativeAdLayout, false);
-                FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(MyFileActivity.this, nativeAdLayout, adView3);
+                RelativeLayout adView = (RelativeLayout) LayoutInflater.from(MyFileActivity.this).inflate(R.layout.fbnativeviewpager, nativeAdLayout, false);
+                FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(MyFileActivity.this, nativeAdLayout, adView);
 
             } else {
 
@@ -197,8 +197,8 @@ MyFileActivity extends AppCompatActivity {
                 } else {
                     adLayout.setVisibility(View.GONE);
                     nativeAdLayout.setVisibility(View.VISIBLE);
-                    RelativeLayout adView31 = (RelativeLayout) LayoutInflater.from(MyFileActivity.this).inflate(R.layout.fbnativeviewpager, nativeAdLayout, false);
-                    FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(MyFileActivity.this, nativeAdLayout, adView31);
+                    RelativeLayout adView = (RelativeLayout) LayoutInflater.from(MyFileActivity.this).inflate(R.layout.fbnativeviewpager, nativeAdLayout, false);
+                    FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(MyFileActivity.this, nativeAdLayout, adView);
                     Splashscreen.ads_fb_native = true;
                 }
 
