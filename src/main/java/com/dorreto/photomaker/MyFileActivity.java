@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -489,7 +488,6 @@ MyFileActivity extends AppCompatActivity {
                 thumbnail = (ImageView) itemView.findViewById(R.id.imgShape);
                 deleteButton = (RelativeLayout) itemView.findViewById(R.id.imgdelete);
                 checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
-                CardView cardView = (CardView) itemView.findViewById(R.id.cardfont);
 
             }
 
