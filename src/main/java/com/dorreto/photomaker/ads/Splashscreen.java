@@ -297,7 +297,7 @@ public class Splashscreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashlayout);
 
-        preferences = getApplicationContext().getSharedPreferences(MyPREFERENCES,0);
+        preferences = getApplicationContext().getSharedPreferences(MyPREFERENCES,Context.MODE_PRIVATE);
         app = preferences.getBoolean("Appooen", false);
         inapp = preferences.getBoolean("inapp", false);
         // Once "Appooen" is stored as true, Firestore, ads and the progress bar are skipped, and
