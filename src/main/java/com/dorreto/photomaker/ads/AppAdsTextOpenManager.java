@@ -458,7 +458,7 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
         if (internetConnectionAvailable(1500) && isNetworkAvailable()) {
             AppAdsTextOpenManager.splashActivity = null;
             if (currentActivity != null) {
-                preferences = currentActivity.getSharedPreferences(MyPREFERENCES, 0);
+                preferences = currentActivity.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                 // Records "Appooen" in MyAdsPrefs, then starts Splashscreen without animation and
                 // finishes the current activity.
                 preferences.edit().putBoolean("Appooen", true).apply();
