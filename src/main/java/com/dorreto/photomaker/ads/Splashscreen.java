@@ -328,7 +328,7 @@ public class Splashscreen extends AppCompatActivity {
             splashDorreToActivity =this;
 
             progress_seek=findViewById(R.id.progress_seek);
-            rSeekProgressPhotoLayout=(RelativeLayout) findViewById(R.id.rSeekLayout);
+            rSeekProgressPhotoLayout=findViewById(R.id.rSeekLayout);
             rSplashLayout=findViewById(R.id.rSplashLayout);
 
             try {
@@ -361,8 +361,7 @@ public class Splashscreen extends AppCompatActivity {
 
         } else {
             AppAdsTextOpenManager.doNotDisplayAdDorreTo =true;
-            RelativeLayout rr=(RelativeLayout) findViewById(R.id.rSeekLayout);
-            rr.setVisibility(View.GONE);
+            findViewById(R.id.rSeekLayout).setVisibility(View.GONE);
 
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -467,8 +466,7 @@ public class Splashscreen extends AppCompatActivity {
             } catch (Exception ex) {
             }
         } else {
-            RelativeLayout rr=(RelativeLayout) findViewById(R.id.rSeekLayout);
-            rr.setVisibility(View.GONE);
+            findViewById(R.id.rSeekLayout).setVisibility(View.GONE);
 
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -558,8 +556,7 @@ public class Splashscreen extends AppCompatActivity {
                 try {
                     // Progress is elapsed time against a max of totalSecond. With 2500 ms left of
                     // 9000, the bar shows 6500.
-                    int val_To=totalSecond - (int) millisUntilFinished;
-                    progress_seek.setProgress(val_To);
+                    progress_seek.setProgress(totalSecond - (int) millisUntilFinished);
                 } catch (Exception e) {
                 }
             }
