@@ -266,8 +266,8 @@ public class Splashscreen extends AppCompatActivity {
                     // The counter field is read as whole seconds and scaled to milliseconds, so
                     // "30" gives a 30000 ms timer. Only when it finishes does timerAds become
                     // true. A non-numeric counter makes parseLong throw here.
-                    Long aLong=Long.parseLong(myApp.getAppDetailDorreTo().getCounter())*1000;
-                    mConuntDownAdsTimerPhoto=new CountDownTimer(aLong, 1000) {
+                    Long counterMillis=Long.parseLong(myApp.getAppDetailDorreTo().getCounter())*1000;
+                    mConuntDownAdsTimerPhoto=new CountDownTimer(counterMillis, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
