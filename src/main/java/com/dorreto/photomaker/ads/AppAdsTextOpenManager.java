@@ -155,8 +155,8 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
         try {
             // Blocks the calling thread until ping exits. An exit code of 0 means reachable, and
             // any exception counts as offline.
-            Process p1 = java.lang.Runtime.getRuntime().exec("ping -c 1 www.google.com");
-            int returnVal = p1.waitFor();
+            Process process = java.lang.Runtime.getRuntime().exec("ping -c 1 www.google.com");
+            int returnVal = process.waitFor();
             return returnVal == 0;
         } catch (Exception e) {
             e.printStackTrace();
