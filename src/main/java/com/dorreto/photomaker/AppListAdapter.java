@@ -53,9 +53,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             request = Glide.with(context).load(urlDorreTo);
 
         } else {
-            String resid = apps.get(i).iconUrl;
             target = new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(viewHolder.icon);
-            request = Glide.with(context).load(resid);
+            request = Glide.with(context).load(apps.get(i).iconUrl);
             request.placeholder(R.drawable.applogo);
 
         }
