@@ -249,17 +249,17 @@ MyFileActivity extends AppCompatActivity {
      */
     public void loadFiles() {
         files.clear();
-        File direct;
+        File folder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            direct = new File(getExternalFilesDir("") + "/Text on photo/");
+            folder = new File(getExternalFilesDir("") + "/Text on photo/");
         } else  {
-            direct = new File(Environment.getExternalStorageDirectory().toString() + "/Text on photo/");
+            folder = new File(Environment.getExternalStorageDirectory().toString() + "/Text on photo/");
         }
 
         // Creating the folder first lets a fresh install list an empty directory. listFiles still
         // returns null if the folder cannot be read, and that case is treated as no files.
-        direct.mkdirs();
-        File[] listFile = direct.listFiles(new FilenameFilter() {
+        folder.mkdirs();
+        File[] listFile = folder.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
                 // The match is case-sensitive, so ".JPG" or ".PNG" files are not listed.
