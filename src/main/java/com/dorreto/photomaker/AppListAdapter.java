@@ -89,7 +89,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
         private AppViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.btncallapp);
+            icon = itemView.findViewById(R.id.btncallapp);
         }
     }
 
