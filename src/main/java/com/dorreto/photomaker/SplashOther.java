@@ -17,7 +17,7 @@ public class SplashOther extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashlayout);
-        RelativeLayout rSeekLayout = (RelativeLayout) findViewById(R.id.rSeekLayout);
+        RelativeLayout rSeekLayout = findViewById(R.id.rSeekLayout);
         rSeekLayout.setVisibility(View.GONE);
         new Handler().postDelayed(new Runnable() {
             @Override
