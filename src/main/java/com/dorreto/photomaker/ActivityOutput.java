@@ -63,13 +63,12 @@ public class ActivityOutput extends AppCompatActivity {
         if (!hasStoragePermission()) {
             requestStoragePermission();
         } else {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
 
             try {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.applogo);
 
                 final String dirPath;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                     dirPath = getExternalFilesDir("") + "/" + "Text on photo" + "/";
                 } else {
@@ -105,8 +104,7 @@ public class ActivityOutput extends AppCompatActivity {
             requestStoragePermission();
         } else {
             if (outputFile != null) {
-                String str = "1";
-                shareFile(str, outputFile);
+                shareFile("1", outputFile);
             } else {
                 shareScreenshot("1");
             }
@@ -146,7 +144,7 @@ public class ActivityOutput extends AppCompatActivity {
                         Imgoutput.setDrawingCacheEnabled(false);
 
                         final String dirPath;
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                             dirPath = getExternalFilesDir("") + "/" + "Text on photo" + "/";
                         } else {
@@ -200,7 +198,7 @@ public class ActivityOutput extends AppCompatActivity {
             Imgoutput.setDrawingCacheEnabled(false);
 
             File dirs;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                 dirs = new File(getExternalFilesDir("") + File.separator + "Share Images" + File.separator + "sent" + File.separator);
             } else {
@@ -305,11 +303,11 @@ public class ActivityOutput extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
-            if (requestCode != 1 || iArr[0] != 0) {
+            if (requestCode != 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder builder;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
                 } else {
                     builder = new AlertDialog.Builder(this);
@@ -462,8 +460,7 @@ public class ActivityOutput extends AppCompatActivity {
             requestStoragePermission();
         } else {
             if (outputFile != null) {
-                String str = "7";
-                shareFile(str, outputFile);
+                shareFile("7", outputFile);
             } else {
                 shareScreenshot("7");
             }
@@ -476,8 +473,7 @@ public class ActivityOutput extends AppCompatActivity {
             requestStoragePermission();
         } else {
             if (outputFile != null) {
-                String str = "2";
-                shareFile(str, outputFile);
+                shareFile("2", outputFile);
             } else {
                 shareScreenshot("2");
             }
@@ -490,8 +486,7 @@ public class ActivityOutput extends AppCompatActivity {
             requestStoragePermission();
         } else {
             if (outputFile != null) {
-                String str = "3";
-                shareFile(str, outputFile);
+                shareFile("3", outputFile);
             } else {
                 shareScreenshot("3");
             }
@@ -504,8 +499,7 @@ public class ActivityOutput extends AppCompatActivity {
             requestStoragePermission();
         } else {
             if (outputFile != null) {
-                String str = "4";
-                shareFile(str, outputFile);
+                shareFile("4", outputFile);
             } else {
                 shareScreenshot("4");
             }

@@ -101,7 +101,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
-                        report.areAllPermissionsGranted();
                         // check for permanent denial of any permission
                         if (report.isAnyPermissionPermanentlyDenied()) {
                             // show alert dialog navigating to Settings
@@ -139,7 +138,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Request code 5 is the camera capture used below API 30. The result code is not checked
         // here, so a cancelled capture runs this too.
         if (requestCode == 5) {
-            String f = "temp.jpg";
             File sd = new File(Environment.getExternalStorageDirectory().toString());
             // If temp.jpg is not found, or the directory cannot be listed, temp stays the storage
             // directory itself. Decoding then gives no bitmap, and the exception that follows is
@@ -147,9 +145,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             File temp = sd;
 
             File[] listed = sd.listFiles();
-            for (File files : listed != null ? listed : new File[0]) {
-                if (files.getName().equals(f)) {
-                    temp = files;
+            for (File file : listed != null ? listed : new File[0]) {
+                if (file.getName().equals("temp.jpg")) {
+                    temp = file;
 
                     break;
                 }
@@ -160,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 BitmapFactory.Options bitOpt = new BitmapFactory.Options();
                 Bitmap bitmap = BitmapFactory.decodeFile(temp.getAbsolutePath(), bitOpt);
 
-                String UPLOAD_URL = Environment.getExternalStorageDirectory().getAbsolutePath();
+                String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 
                 // The capture file is deleted before the copy is written, so the decoded bitmap is
                 // the only copy until the new file is saved.
@@ -168,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // Re-encodes the photo as JPEG at quality 85 under a timestamp name, e.g.
                 // 1700000000000.jpg, in the storage root.
-                File file = new File(UPLOAD_URL, System.currentTimeMillis() + ".jpg");
+                File file = new File(storageRoot, System.currentTimeMillis() + ".jpg");
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(file);
@@ -195,9 +193,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Request code 1 is the gallery chooser. A cancelled pick fails the RESULT_OK check and
         // never reaches getData.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            Uri imggalbitmap = intent.getData();
+            Uri pickedUri = intent.getData();
             try {
-                UCrop.of(imggalbitmap, Uri.fromFile(new File(getCacheDir(), "destination.jpg"))).start(MainActivity.this);
+                UCrop.of(pickedUri, Uri.fromFile(new File(getCacheDir(), "destination.jpg"))).start(MainActivity.this);
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -224,14 +222,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Reached for mode 0, 3 or any other value. The cropped image is not
                         // passed on, and the return skips finish, so this screen stays on the back
                         // stack.
-                        Intent intent_pip = new Intent(MainActivity.this, ActivityLifofSmokeEffect.class);
-                        startActivity(intent_pip);
+                        startActivity(new Intent(MainActivity.this, ActivityLifofSmokeEffect.class));
                         return;
                     }
                     finish();
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     Toast.makeText(this, "Please Don't Select Corrupted Image", Toast.LENGTH_LONG).show();
-                    final Throwable cropError = UCrop.getError(intent);
 
                 }
             } catch (Exception e) {
@@ -354,12 +350,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.btnCamera:
                 StickerRepository.getInstance().loading = false;
-                // -1 is PackageManager.PERMISSION_DENIED, so this branch means the camera
-                // permission is granted.
-                if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA) != -1) {
+                // This branch means the camera permission is granted.
+                if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
                     // From API 30 the picker returns a Uri that is cropped directly and never goes
                     // through onActivityResult code 5.
-                    if (android.os.Build.VERSION.SDK_INT >= 30) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                         RxImagePicker.with(this).requestImage(Sources.CAMERA).subscribe(new Consumer<Uri>() {
                             @Override
                             public void accept(Uri uri) {
@@ -404,16 +399,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     IntAdDorreToManager.getInstance().showInterstitialAds(this, new IntAdDorreToManager.AdCallBack() {
                         @Override
                         public void onAdDismiss() {
-                            Intent intent_pip = new Intent(MainActivity.this, ActivityLifofSmokeEffect.class);
-                            startActivity(intent_pip);
+                            startActivity(new Intent(MainActivity.this, ActivityLifofSmokeEffect.class));
                         }
                     });
                 } else {
                     IntAdDorreToManager.getInstance().showInterstitialAds(this, new IntAdDorreToManager.AdCallBack() {
                         @Override
                         public void onAdDismiss() {
-                            Intent intent_user_pic = new Intent(MainActivity.this, ActivityListofImages.class);
-                            startActivity(intent_user_pic);
+                            startActivity(new Intent(MainActivity.this, ActivityListofImages.class));
                             finish();
                         }
                     });

@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -183,8 +182,8 @@ MyFileActivity extends AppCompatActivity {
             } else if (appDetail.getAdmobadstatus().equalsIgnoreCase("2")) {
                 adLayout.setVisibility(View.GONE);
                 nativeAdLayout.setVisibility(View.VISIBLE);
-                RelativeLayout adView3 = (RelativeLayout) LayoutInflater.from(MyFileActivity.this).inflate(R.layout.fbnativeviewpager, nativeAdLayout, false);
-                FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(MyFileActivity.this, nativeAdLayout, adView3);
+                RelativeLayout adView = (RelativeLayout) LayoutInflater.from(MyFileActivity.this).inflate(R.layout.fbnativeviewpager, nativeAdLayout, false);
+                FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(MyFileActivity.this, nativeAdLayout, adView);
 
             } else {
 
@@ -197,8 +196,8 @@ MyFileActivity extends AppCompatActivity {
                 } else {
                     adLayout.setVisibility(View.GONE);
                     nativeAdLayout.setVisibility(View.VISIBLE);
-                    RelativeLayout adView31 = (RelativeLayout) LayoutInflater.from(MyFileActivity.this).inflate(R.layout.fbnativeviewpager, nativeAdLayout, false);
-                    FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(MyFileActivity.this, nativeAdLayout, adView31);
+                    RelativeLayout adView = (RelativeLayout) LayoutInflater.from(MyFileActivity.this).inflate(R.layout.fbnativeviewpager, nativeAdLayout, false);
+                    FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(MyFileActivity.this, nativeAdLayout, adView);
                     Splashscreen.ads_fb_native = true;
                 }
 
@@ -250,17 +249,17 @@ MyFileActivity extends AppCompatActivity {
      */
     public void loadFiles() {
         files.clear();
-        File direct;
-        if (Build.VERSION.SDK_INT >= 30) {
-            direct = new File(getExternalFilesDir("") + "/Text on photo/");
+        File folder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            folder = new File(getExternalFilesDir("") + "/Text on photo/");
         } else  {
-            direct = new File(Environment.getExternalStorageDirectory().toString() + "/Text on photo/");
+            folder = new File(Environment.getExternalStorageDirectory().toString() + "/Text on photo/");
         }
 
         // Creating the folder first lets a fresh install list an empty directory. listFiles still
         // returns null if the folder cannot be read, and that case is treated as no files.
-        direct.mkdirs();
-        File[] listFile = direct.listFiles(new FilenameFilter() {
+        folder.mkdirs();
+        File[] listFile = folder.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
                 // The match is case-sensitive, so ".JPG" or ".PNG" files are not listed.
@@ -489,7 +488,6 @@ MyFileActivity extends AppCompatActivity {
                 thumbnail = (ImageView) itemView.findViewById(R.id.imgShape);
                 deleteButton = (RelativeLayout) itemView.findViewById(R.id.imgdelete);
                 checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
-                CardView cardView = (CardView) itemView.findViewById(R.id.cardfont);
 
             }
 

@@ -266,8 +266,8 @@ public class Splashscreen extends AppCompatActivity {
                     // The counter field is read as whole seconds and scaled to milliseconds, so
                     // "30" gives a 30000 ms timer. Only when it finishes does timerAds become
                     // true. A non-numeric counter makes parseLong throw here.
-                    Long aLong=Long.parseLong(myApp.getAppDetailDorreTo().getCounter())*1000;
-                    mConuntDownAdsTimerPhoto=new CountDownTimer(aLong, 1000) {
+                    Long counterMillis=Long.parseLong(myApp.getAppDetailDorreTo().getCounter())*1000;
+                    mConuntDownAdsTimerPhoto=new CountDownTimer(counterMillis, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -297,7 +297,7 @@ public class Splashscreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashlayout);
 
-        preferences = getApplicationContext().getSharedPreferences(MyPREFERENCES,0);
+        preferences = getApplicationContext().getSharedPreferences(MyPREFERENCES,Context.MODE_PRIVATE);
         app = preferences.getBoolean("Appooen", false);
         inapp = preferences.getBoolean("inapp", false);
         // Once "Appooen" is stored as true, Firestore, ads and the progress bar are skipped, and
@@ -328,7 +328,7 @@ public class Splashscreen extends AppCompatActivity {
             splashDorreToActivity =this;
 
             progress_seek=findViewById(R.id.progress_seek);
-            rSeekProgressPhotoLayout=(RelativeLayout) findViewById(R.id.rSeekLayout);
+            rSeekProgressPhotoLayout=findViewById(R.id.rSeekLayout);
             rSplashLayout=findViewById(R.id.rSplashLayout);
 
             try {
@@ -361,8 +361,7 @@ public class Splashscreen extends AppCompatActivity {
 
         } else {
             AppAdsTextOpenManager.doNotDisplayAdDorreTo =true;
-            RelativeLayout rr=(RelativeLayout) findViewById(R.id.rSeekLayout);
-            rr.setVisibility(View.GONE);
+            findViewById(R.id.rSeekLayout).setVisibility(View.GONE);
 
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -467,8 +466,7 @@ public class Splashscreen extends AppCompatActivity {
             } catch (Exception ex) {
             }
         } else {
-            RelativeLayout rr=(RelativeLayout) findViewById(R.id.rSeekLayout);
-            rr.setVisibility(View.GONE);
+            findViewById(R.id.rSeekLayout).setVisibility(View.GONE);
 
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -558,8 +556,7 @@ public class Splashscreen extends AppCompatActivity {
                 try {
                     // Progress is elapsed time against a max of totalSecond. With 2500 ms left of
                     // 9000, the bar shows 6500.
-                    int val_To=totalSecond - (int) millisUntilFinished;
-                    progress_seek.setProgress(val_To);
+                    progress_seek.setProgress(totalSecond - (int) millisUntilFinished);
                 } catch (Exception e) {
                 }
             }
