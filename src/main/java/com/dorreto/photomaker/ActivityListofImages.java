@@ -79,8 +79,8 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
     private AdLoader adLoader;
     private List<UnifiedNativeAd> nativeAds = new ArrayList();
     /**
-     * Optional parts are hidden with visibility 4 (INVISIBLE), so the ad keeps its layout space.
-     * Each branch also sets visibility 0 (VISIBLE), because reused views may still carry the
+     * Optional parts are hidden with INVISIBLE, so the ad keeps its layout space.
+     * Each branch also sets VISIBLE, because reused views may still carry the
      * hidden state from an earlier ad.
      */
     private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
@@ -89,24 +89,24 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
         ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
-            adView.getIconView().setVisibility(4);
+            adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView)adView.getIconView()).setImageDrawable(icon.getDrawable());
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getStarRating() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar)adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            adView.getStarRatingView().setVisibility(0);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
-            adView.getAdvertiserView().setVisibility(4);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView)adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            adView.getAdvertiserView().setVisibility(0);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
@@ -240,8 +240,8 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
 
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         try {
-            // -1 is RESULT_OK and 69 is UCrop's crop request code, started from ImageDownloadTask.
-            if (resultCode == -1 && requestCode == 69) {
+            // UCrop's crop, started from ImageDownloadTask.
+            if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
 
 //            show ads then open editor
                 IntAdDorreToManager.getInstance().showInterstitialAds(ActivityListofImages.this, new IntAdDorreToManager.AdCallBack() {
@@ -266,7 +266,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                     }
                 });
 
-            } else if (resultCode == 96) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 UCrop.getError(data);
             }
         }
@@ -519,7 +519,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                 // From API 30, shared storage roots are not directly writable, so the app-specific
                 // external directory is used there. Older versions write under the external
                 // storage root.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     destinationDirectory = new File(getExternalFilesDir("") + File.separator + "Share Images" + File.separator + "sent" + File.separator);
 
                 } else {
@@ -571,7 +571,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                         // From API 30 the crop source is a FileProvider uri whose authority,
                         // packageName + ".provider", must match a provider declared in the
                         // manifest. Older versions use the uri returned by the media scan.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             UCrop.of(FileProvider.getUriForFile(ActivityListofImages.this, ActivityListofImages.this.getPackageName() + ".provider", new File(tempFile.getAbsolutePath())), Uri.fromFile(new File(getExternalFilesDir("") + "/destination.jpg"))).start(ActivityListofImages.this);
 
                         } else {
