@@ -56,9 +56,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -195,7 +193,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_listof_images);
+        setContentView(R.layout.activity_listof_images);
         ButterKnife.bind(this);
 
         // Cleared on each create so categories reload and ads from an earlier visit do not stay in
@@ -320,14 +318,12 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
 
         public CategoryAdapter(Context context, ArrayList<Object> items, NativeAdsManager adManager) {
 
-            Integer offset = 0;
             this.inflater = LayoutInflater.from(context);
             this.context = context;
             this.items = items;
             // This assigns the activity's nativeAdsManager field; the adapter has no field of its
             // own for it.
             nativeAdsManager = adManager;
-            ArrayList<String> urls = new ArrayList<>();
         }
 
 
@@ -348,8 +344,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
             if (viewType == 1) {
 
                 View unifiedNativeLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_unified, viewGroup, false);
-                NativeAdViewHolder view = new NativeAdViewHolder(unifiedNativeLayoutView);
-                return view;
+                return new NativeAdViewHolder(unifiedNativeLayoutView);
 
             }
 
@@ -442,7 +437,6 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
 
         @Override
         public void onBindViewHolder(final NestedImageHolder holder, final int i) {
-            getItemViewType(i);
             try {
                 GlideDrawableImageViewTarget simpleTarget = new GlideDrawableImageViewTarget(holder.imageView);
                 DrawableTypeRequest<String> img = Glide.with(context).load(imageUrls.get(i));
@@ -471,7 +465,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                     try {
                         // i is the position captured at bind time. Each tap starts a separate
                         // download of that url.
-                        new ImageDownloadTask().execute(new String[]{(String) imageUrls.get(i)});
+                        new ImageDownloadTask().execute(new String[]{imageUrls.get(i)});
                     } catch (Exception e) {
                         try {
                             e.printStackTrace();
@@ -513,7 +507,6 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
                 int lenghtOfFile = conexion.getContentLength();
-                new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 InputStream input = new BufferedInputStream(url.openStream());
                 File destinationDirectory = null;
                 // From API 30, shared storage roots are not directly writable, so the app-specific
