@@ -119,11 +119,11 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
             // ads end up at 2, 6 and 10 of the final list, with three categories between them; an
             // ad whose index is past the end of the list is left out.
             if (StickerRepository.wallpaperCategories.size() > 2) {
-                Integer offset = 0;
+                Integer insertedAds = 0;
 
                 for (UnifiedNativeAd ad : this.nativeAds) {
-                    if (offset.intValue() < 3 && j <= StickerRepository.wallpaperCategories.size()) {
-                        offset = offset.intValue() + 1;
+                    if (insertedAds.intValue() < 3 && j <= StickerRepository.wallpaperCategories.size()) {
+                        insertedAds = insertedAds.intValue() + 1;
                         StickerRepository.wallpaperCategories.add(j, ad);
                         j += 4;
                     }
@@ -378,7 +378,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                 holder.newLabel.setVisibility(View.GONE);
             }
 
-            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> imageUrls = new ArrayList<>();
             try {
                 // category.isNew is parsed as a JSON array of objects, each with a "url" string. A
                 // parse error or a missing key is logged, and no strip adapter is set for that
@@ -386,12 +386,12 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                 JSONArray jsonArray = new JSONArray(category.isNew);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    arrayList.add(jsonObject.getString("url"));
+                    imageUrls.add(jsonObject.getString("url"));
                 }
-                if (arrayList.size() > 0) {
+                if (imageUrls.size() > 0) {
                     holder.nestedRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
                     holder.nestedRecycler.setHasFixedSize(true);
-                    ActivityListofImages.NestedImageAdapter nestedAdapter = new ActivityListofImages.NestedImageAdapter(this.context, arrayList);
+                    ActivityListofImages.NestedImageAdapter nestedAdapter = new ActivityListofImages.NestedImageAdapter(this.context, imageUrls);
                     holder.nestedRecycler.setAdapter(nestedAdapter);
 
 
@@ -504,9 +504,9 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
         protected String doInBackground(String... params) {
             try {
                 URL url = new URL(params[0]);
-                URLConnection conexion = url.openConnection();
-                conexion.connect();
-                int lenghtOfFile = conexion.getContentLength();
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                int fileLength = connection.getContentLength();
                 InputStream input = new BufferedInputStream(url.openStream());
                 File destinationDirectory = null;
                 // From API 30, shared storage roots are not directly writable, so the app-specific
@@ -536,7 +536,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                     // Progress is a percentage computed in long to avoid overflow, e.g. 256 of
                     // 1024 bytes gives 25. A content length of 0 makes the division throw, and the
                     // catch abandons the download. A length of -1 (unknown) gives negative values.
-                    publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) lenghtOfFile)))});
+                    publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) fileLength)))});
                     output.write(data, 0, count);
                 }
                 output.flush();
