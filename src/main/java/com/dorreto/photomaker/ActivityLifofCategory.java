@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -191,7 +190,6 @@ public class ActivityLifofCategory extends AppCompatActivity {
                 super(itemView);
                 this.title = (TextView) itemView.findViewById(R.id.tvlbl);
 
-                ImageView image = (ImageView) itemView.findViewById(R.id.background);
                 this.itemLayout = (LinearLayout) itemView.findViewById(R.id.llview);
 
             }

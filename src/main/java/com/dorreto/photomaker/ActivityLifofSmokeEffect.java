@@ -224,7 +224,6 @@ public class ActivityLifofSmokeEffect extends AppCompatActivity {
             private ItemViewHolder(View itemView) {
                 super(itemView);
                 thumbnail = itemView.findViewById(R.id.background);
-                RelativeLayout rl = itemView.findViewById(R.id.rrl);
             }
         }
     }

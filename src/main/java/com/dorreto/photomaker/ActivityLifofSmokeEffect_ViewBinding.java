@@ -15,8 +15,8 @@ public class ActivityLifofSmokeEffect_ViewBinding implements Unbinder {
      * continues.
      */
     public ActivityLifofSmokeEffect_ViewBinding(final ActivityLifofSmokeEffect target, View source) {
-        target.RvCatlist = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.RvCatlist, "field 'RvCatlist'", RecyclerView.class);
-        target.tvtitle = (TextView) Utils.findRequiredViewAsType(source, R.id.tvtitle, "field 'tvtitle'", TextView.class);
+        target.RvCatlist = Utils.findRequiredViewAsType(source, R.id.RvCatlist, "field 'RvCatlist'", RecyclerView.class);
+        target.tvtitle = Utils.findRequiredViewAsType(source, R.id.tvtitle, "field 'tvtitle'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.Imgback, "method 'callonback'");
         // Repeated taps in quick succession are ignored, so the back action is not triggered
         // twice.
