@@ -162,10 +162,10 @@ public class ActivityLifofSmokeEffect extends AppCompatActivity {
 
                     CategoryAdapter adapter = new CategoryAdapter(ActivityLifofSmokeEffect.this, imageUrls);
                     RvCatlist.setAdapter(adapter);
-                } catch (JSONException _e) {
+                } catch (JSONException e) {
                     // A malformed array or a missing "url" aborts this category before the adapter
                     // is set, leaving the grid as it was.
-                    _e.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         }
@@ -180,9 +180,9 @@ public class ActivityLifofSmokeEffect extends AppCompatActivity {
             return imageUrls.size();
         }
 
-        public CategoryAdapter(Context ctx, ArrayList<String> _imageUrls) {
+        public CategoryAdapter(Context ctx, ArrayList<String> imageUrls) {
             this.inflater = LayoutInflater.from(ctx);
-            this.imageUrls = _imageUrls;
+            this.imageUrls = imageUrls;
         }
 
         @Override
