@@ -209,9 +209,9 @@ public class ActivityLifofquotes extends AppCompatActivity {
         // their visibility in the layout.
         findViewById(R.id.cc).setVisibility(View.VISIBLE);
         quoteEditText = (EditText) findViewById(R.id.EditText02);
-        ImageView imageView = (ImageView) findViewById(R.id.done);
-        imageView.setVisibility(View.VISIBLE);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView doneIcon = (ImageView) findViewById(R.id.done);
+        doneIcon.setVisibility(View.VISIBLE);
+        doneIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Empty or whitespace-only input does nothing: no result is set and the screen
@@ -334,9 +334,9 @@ public class ActivityLifofquotes extends AppCompatActivity {
          * The array is stored by reference, so it must not be null, because getItemCount reads its
          * length.
          */
-        public QuoteListAdapter(Context context, String[] strArr) {
+        public QuoteListAdapter(Context context, String[] quotes) {
             this.inflater = LayoutInflater.from(context);
-            this.quotes = strArr;
+            this.quotes = quotes;
         }
 
 @Override
