@@ -38,8 +38,8 @@ public class Category {
         return items;
     }
 
-    public void setItems(String imageList) {
-        this.items = imageList;
+    public void setItems(String items) {
+        this.items = items;
     }
 
     public void setPriority(String priority) {
