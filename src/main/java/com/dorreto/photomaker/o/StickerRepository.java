@@ -66,11 +66,11 @@ public class StickerRepository {
                     jsonObj = new JSONObject(responseBody);
 
                             // Getting JSON Array node
-                            JSONArray contacts = jsonObj.getJSONArray("data");
+                            JSONArray categoryArray = jsonObj.getJSONArray("data");
 
                             // looping through all categories
-                            for (int i = 0; i < contacts.length(); i++) {
-                                JSONObject c = contacts.getJSONObject(i);
+                            for (int i = 0; i < categoryArray.length(); i++) {
+                                JSONObject c = categoryArray.getJSONObject(i);
                                 Category category = new Category();
                                 category.setCategory(c.getString("category"));
                                 category.setItems(c.getString("is_new"));
@@ -135,11 +135,11 @@ public class StickerRepository {
                                         jsonObj = new JSONObject(responseBody);
 
                                         // Getting JSON Array node
-                                        JSONArray contacts = jsonObj.getJSONArray("data");
+                                        JSONArray categoryArray = jsonObj.getJSONArray("data");
 
                                         // looping through all categories
-                                        for (int i = 0; i < contacts.length(); i++) {
-                                            JSONObject c = contacts.getJSONObject(i);
+                                        for (int i = 0; i < categoryArray.length(); i++) {
+                                            JSONObject c = categoryArray.getJSONObject(i);
                                             Category category = new Category();
                                             category.setCategory(c.getString("category"));
                                             category.setItems(c.getString("is_new"));
