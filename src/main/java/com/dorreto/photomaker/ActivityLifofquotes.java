@@ -223,10 +223,10 @@ public class ActivityLifofquotes extends AppCompatActivity {
                 // The text is returned as typed, not trimmed, so leading and trailing spaces and
                 // any line breaks are kept.
                 intent.putExtra("quotes", quoteEditText.getText().toString());
-                // -1 equals Activity.RESULT_OK. The result reuses the "quotes" key but carries a
+                // The result reuses the "quotes" key but carries a
                 // String, while the incoming extra under the same key is an int selecting the
                 // category.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
