@@ -208,8 +208,8 @@ public class ActivityLifofquotes extends AppCompatActivity {
         // The cc view and the done icon are switched on in code. This screen does not rely on
         // their visibility in the layout.
         findViewById(R.id.cc).setVisibility(View.VISIBLE);
-        quoteEditText = (EditText) findViewById(R.id.EditText02);
-        ImageView doneIcon = (ImageView) findViewById(R.id.done);
+        quoteEditText = findViewById(R.id.EditText02);
+        ImageView doneIcon = findViewById(R.id.done);
         doneIcon.setVisibility(View.VISIBLE);
         doneIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -278,7 +278,7 @@ public class ActivityLifofquotes extends AppCompatActivity {
             appDetail = MyApplication.getInstance().getAppDetailDorreTo();
             // This looks up the same view ButterKnife bound to llbanner, so both references point
             // at one layout.
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.llbanner);
+            LinearLayout linearLayout = findViewById(R.id.llbanner);
             // getFacebookadstatus and getAdmobadstatus must both return non-null strings, because
             // equalsIgnoreCase is called on them. Both "2" hides the banner row. Facebook "2"
             // alone shows googlebanner, and AdMob "2" alone shows banner.
