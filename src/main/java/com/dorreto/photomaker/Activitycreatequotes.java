@@ -80,8 +80,7 @@ public class Activitycreatequotes extends AppCompatActivity {
                 // does not build one and returns null.
                 screen.setDrawingCacheEnabled(true);
                 StickerRepository.getInstance().sourceBitmap = Bitmap.createBitmap(screen.getDrawingCache());
-                Intent sharpening = new Intent(Activitycreatequotes.this, ActivityOutput.class);
-                startActivity(sharpening);
+                startActivity(new Intent(Activitycreatequotes.this, ActivityOutput.class));
                 // Finishing here means leaving ActivityOutput does not come back to this screen.
                 finish();
             }
@@ -108,10 +107,9 @@ public class Activitycreatequotes extends AppCompatActivity {
                     public void accept(Uri uri) {
 
                         try {
-                            Uri imageUri = uri;
                             // The output file has a fixed name in the cache directory and is
                             // overwritten by each crop; the 1:1 ratio keeps the background square.
-                            UCrop.of(imageUri,
+                            UCrop.of(uri,
                                     Uri.fromFile(new File(getCacheDir(), "destination.jpg")))
                                     .withAspectRatio(1, 1).start(Activitycreatequotes.this);
 
