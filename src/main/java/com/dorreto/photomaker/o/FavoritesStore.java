@@ -26,8 +26,7 @@ public class FavoritesStore {
                             FavoriteItem[].class);
 
             favorites = Arrays.asList(favoriteItems);
-            ArrayList list1 = new ArrayList(favorites);
-            return list1;
+            return new ArrayList(favorites);
         }
 
         return null;

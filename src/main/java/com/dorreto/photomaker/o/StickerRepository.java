@@ -51,7 +51,6 @@ public class StickerRepository {
           .enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-              response.code();
 
 
               if (response.isSuccessful()) {
@@ -120,7 +119,6 @@ public class StickerRepository {
                     .enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
-                            response.code();
 
 
                             if (response.isSuccessful()) {
