@@ -208,10 +208,10 @@ public class ActivityLifofquotes extends AppCompatActivity {
         // The cc view and the done icon are switched on in code. This screen does not rely on
         // their visibility in the layout.
         findViewById(R.id.cc).setVisibility(View.VISIBLE);
-        quoteEditText = (EditText) findViewById(R.id.EditText02);
-        ImageView imageView = (ImageView) findViewById(R.id.done);
-        imageView.setVisibility(View.VISIBLE);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        quoteEditText = findViewById(R.id.EditText02);
+        ImageView doneIcon = findViewById(R.id.done);
+        doneIcon.setVisibility(View.VISIBLE);
+        doneIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Empty or whitespace-only input does nothing: no result is set and the screen
@@ -223,10 +223,10 @@ public class ActivityLifofquotes extends AppCompatActivity {
                 // The text is returned as typed, not trimmed, so leading and trailing spaces and
                 // any line breaks are kept.
                 intent.putExtra("quotes", quoteEditText.getText().toString());
-                // -1 equals Activity.RESULT_OK. The result reuses the "quotes" key but carries a
+                // The result reuses the "quotes" key but carries a
                 // String, while the incoming extra under the same key is an int selecting the
                 // category.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -278,7 +278,7 @@ public class ActivityLifofquotes extends AppCompatActivity {
             appDetail = MyApplication.getInstance().getAppDetailDorreTo();
             // This looks up the same view ButterKnife bound to llbanner, so both references point
             // at one layout.
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.llbanner);
+            LinearLayout linearLayout = findViewById(R.id.llbanner);
             // getFacebookadstatus and getAdmobadstatus must both return non-null strings, because
             // equalsIgnoreCase is called on them. Both "2" hides the banner row. Facebook "2"
             // alone shows googlebanner, and AdMob "2" alone shows banner.
@@ -334,9 +334,9 @@ public class ActivityLifofquotes extends AppCompatActivity {
          * The array is stored by reference, so it must not be null, because getItemCount reads its
          * length.
          */
-        public QuoteListAdapter(Context context, String[] strArr) {
+        public QuoteListAdapter(Context context, String[] quotes) {
             this.inflater = LayoutInflater.from(context);
-            this.quotes = strArr;
+            this.quotes = quotes;
         }
 
 @Override

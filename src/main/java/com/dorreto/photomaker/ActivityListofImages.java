@@ -56,9 +56,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -79,8 +77,8 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
     private AdLoader adLoader;
     private List<UnifiedNativeAd> nativeAds = new ArrayList();
     /**
-     * Optional parts are hidden with visibility 4 (INVISIBLE), so the ad keeps its layout space.
-     * Each branch also sets visibility 0 (VISIBLE), because reused views may still carry the
+     * Optional parts are hidden with INVISIBLE, so the ad keeps its layout space.
+     * Each branch also sets VISIBLE, because reused views may still carry the
      * hidden state from an earlier ad.
      */
     private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
@@ -89,24 +87,24 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
         ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
-            adView.getIconView().setVisibility(4);
+            adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView)adView.getIconView()).setImageDrawable(icon.getDrawable());
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getStarRating() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar)adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            adView.getStarRatingView().setVisibility(0);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
-            adView.getAdvertiserView().setVisibility(4);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView)adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            adView.getAdvertiserView().setVisibility(0);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
@@ -121,11 +119,11 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
             // ads end up at 2, 6 and 10 of the final list, with three categories between them; an
             // ad whose index is past the end of the list is left out.
             if (StickerRepository.wallpaperCategories.size() > 2) {
-                Integer offset = 0;
+                Integer insertedAds = 0;
 
                 for (UnifiedNativeAd ad : this.nativeAds) {
-                    if (offset.intValue() < 3 && j <= StickerRepository.wallpaperCategories.size()) {
-                        offset = offset.intValue() + 1;
+                    if (insertedAds.intValue() < 3 && j <= StickerRepository.wallpaperCategories.size()) {
+                        insertedAds = insertedAds.intValue() + 1;
                         StickerRepository.wallpaperCategories.add(j, ad);
                         j += 4;
                     }
@@ -195,7 +193,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_listof_images);
+        setContentView(R.layout.activity_listof_images);
         ButterKnife.bind(this);
 
         // Cleared on each create so categories reload and ads from an earlier visit do not stay in
@@ -240,8 +238,8 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
 
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         try {
-            // -1 is RESULT_OK and 69 is UCrop's crop request code, started from ImageDownloadTask.
-            if (resultCode == -1 && requestCode == 69) {
+            // UCrop's crop, started from ImageDownloadTask.
+            if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
 
 //            show ads then open editor
                 IntAdDorreToManager.getInstance().showInterstitialAds(ActivityListofImages.this, new IntAdDorreToManager.AdCallBack() {
@@ -266,7 +264,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                     }
                 });
 
-            } else if (resultCode == 96) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 UCrop.getError(data);
             }
         }
@@ -320,14 +318,12 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
 
         public CategoryAdapter(Context context, ArrayList<Object> items, NativeAdsManager adManager) {
 
-            Integer offset = 0;
             this.inflater = LayoutInflater.from(context);
             this.context = context;
             this.items = items;
             // This assigns the activity's nativeAdsManager field; the adapter has no field of its
             // own for it.
             nativeAdsManager = adManager;
-            ArrayList<String> urls = new ArrayList<>();
         }
 
 
@@ -348,8 +344,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
             if (viewType == 1) {
 
                 View unifiedNativeLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_unified, viewGroup, false);
-                NativeAdViewHolder view = new NativeAdViewHolder(unifiedNativeLayoutView);
-                return view;
+                return new NativeAdViewHolder(unifiedNativeLayoutView);
 
             }
 
@@ -383,7 +378,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                 holder.newLabel.setVisibility(View.GONE);
             }
 
-            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> imageUrls = new ArrayList<>();
             try {
                 // category.isNew is parsed as a JSON array of objects, each with a "url" string. A
                 // parse error or a missing key is logged, and no strip adapter is set for that
@@ -391,12 +386,12 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                 JSONArray jsonArray = new JSONArray(category.isNew);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    arrayList.add(jsonObject.getString("url"));
+                    imageUrls.add(jsonObject.getString("url"));
                 }
-                if (arrayList.size() > 0) {
+                if (imageUrls.size() > 0) {
                     holder.nestedRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
                     holder.nestedRecycler.setHasFixedSize(true);
-                    ActivityListofImages.NestedImageAdapter nestedAdapter = new ActivityListofImages.NestedImageAdapter(this.context, arrayList);
+                    ActivityListofImages.NestedImageAdapter nestedAdapter = new ActivityListofImages.NestedImageAdapter(this.context, imageUrls);
                     holder.nestedRecycler.setAdapter(nestedAdapter);
 
 
@@ -442,7 +437,6 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
 
         @Override
         public void onBindViewHolder(final NestedImageHolder holder, final int i) {
-            getItemViewType(i);
             try {
                 GlideDrawableImageViewTarget simpleTarget = new GlideDrawableImageViewTarget(holder.imageView);
                 DrawableTypeRequest<String> img = Glide.with(context).load(imageUrls.get(i));
@@ -471,7 +465,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                     try {
                         // i is the position captured at bind time. Each tap starts a separate
                         // download of that url.
-                        new ImageDownloadTask().execute(new String[]{(String) imageUrls.get(i)});
+                        new ImageDownloadTask().execute(new String[]{imageUrls.get(i)});
                     } catch (Exception e) {
                         try {
                             e.printStackTrace();
@@ -510,16 +504,15 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
         protected String doInBackground(String... params) {
             try {
                 URL url = new URL(params[0]);
-                URLConnection conexion = url.openConnection();
-                conexion.connect();
-                int lenghtOfFile = conexion.getContentLength();
-                new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                int fileLength = connection.getContentLength();
                 InputStream input = new BufferedInputStream(url.openStream());
                 File destinationDirectory = null;
                 // From API 30, shared storage roots are not directly writable, so the app-specific
                 // external directory is used there. Older versions write under the external
                 // storage root.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     destinationDirectory = new File(getExternalFilesDir("") + File.separator + "Share Images" + File.separator + "sent" + File.separator);
 
                 } else {
@@ -543,7 +536,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                     // Progress is a percentage computed in long to avoid overflow, e.g. 256 of
                     // 1024 bytes gives 25. A content length of 0 makes the division throw, and the
                     // catch abandons the download. A length of -1 (unknown) gives negative values.
-                    publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) lenghtOfFile)))});
+                    publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) fileLength)))});
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -571,7 +564,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
                         // From API 30 the crop source is a FileProvider uri whose authority,
                         // packageName + ".provider", must match a provider declared in the
                         // manifest. Older versions use the uri returned by the media scan.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             UCrop.of(FileProvider.getUriForFile(ActivityListofImages.this, ActivityListofImages.this.getPackageName() + ".provider", new File(tempFile.getAbsolutePath())), Uri.fromFile(new File(getExternalFilesDir("") + "/destination.jpg"))).start(ActivityListofImages.this);
 
                         } else {

@@ -51,7 +51,6 @@ public class StickerRepository {
           .enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-              response.code();
 
 
               if (response.isSuccessful()) {
@@ -66,11 +65,11 @@ public class StickerRepository {
                     jsonObj = new JSONObject(responseBody);
 
                             // Getting JSON Array node
-                            JSONArray contacts = jsonObj.getJSONArray("data");
+                            JSONArray categoryArray = jsonObj.getJSONArray("data");
 
                             // looping through all categories
-                            for (int i = 0; i < contacts.length(); i++) {
-                                JSONObject c = contacts.getJSONObject(i);
+                            for (int i = 0; i < categoryArray.length(); i++) {
+                                JSONObject c = categoryArray.getJSONObject(i);
                                 Category category = new Category();
                                 category.setCategory(c.getString("category"));
                                 category.setItems(c.getString("is_new"));
@@ -120,7 +119,6 @@ public class StickerRepository {
                     .enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
-                            response.code();
 
 
                             if (response.isSuccessful()) {
@@ -135,11 +133,11 @@ public class StickerRepository {
                                         jsonObj = new JSONObject(responseBody);
 
                                         // Getting JSON Array node
-                                        JSONArray contacts = jsonObj.getJSONArray("data");
+                                        JSONArray categoryArray = jsonObj.getJSONArray("data");
 
                                         // looping through all categories
-                                        for (int i = 0; i < contacts.length(); i++) {
-                                            JSONObject c = contacts.getJSONObject(i);
+                                        for (int i = 0; i < categoryArray.length(); i++) {
+                                            JSONObject c = categoryArray.getJSONObject(i);
                                             Category category = new Category();
                                             category.setCategory(c.getString("category"));
                                             category.setItems(c.getString("is_new"));
