@@ -87,7 +87,7 @@ public class AndroidDrawActivity extends Activity implements SeekBar.OnSeekBarCh
             path = new Path();
             Paint paint = new Paint();
             Paint strokePaint = new Paint();
-            float radius=getWidth() * 1f;
+            float width=getWidth() * 1f;
 
             paint.setAntiAlias(true);
             paint.setColor(Color.BLACK);
@@ -101,7 +101,7 @@ public class AndroidDrawActivity extends Activity implements SeekBar.OnSeekBarCh
             strokePaint.setColor(Color.RED);
             strokePaint.setStrokeWidth(2);
 
-            String text2 = text.replace("\n", " ");
+            String oneLineText = text.replace("\n", " ");
             int angle = AndroidDrawActivity.this.angle;
             // the clamp is decided on the angle before the offset is added
             int sweepAngle = angle + 6;
@@ -110,23 +110,23 @@ public class AndroidDrawActivity extends Activity implements SeekBar.OnSeekBarCh
             else if (angle <= -360)
                 sweepAngle = -359;
 
-            float letterSpacing = 20f / (text2.length() - 1);
-            float letterSpacing2 = paint.measureText(text2) + (text2.length() - 1) * letterSpacing;
+            float letterSpacing = 20f / (oneLineText.length() - 1);
+            float textLength = paint.measureText(oneLineText) + (oneLineText.length() - 1) * letterSpacing;
             float stroke = 0;
             if (strokePaint.getStrokeWidth() > 0) {
-                letterSpacing2 += strokePaint.getStrokeWidth() * 2;
+                textLength += strokePaint.getStrokeWidth() * 2;
                 stroke = strokePaint.getStrokeWidth();
             }
             // This is the diameter of the circle whose arc of |sweepAngle| degrees equals the text
             // length: 314 px over 90 degrees gives a circumference of 1256 and a diameter of about
             // 400.
-            float angle2 = (float) (letterSpacing2 * 360f / Math.abs((float) sweepAngle) / Math.PI);
-            float x2 = 1f * ((getWidth() - 1) / 2f);
-            float y2 = 1f * ((getHeight() - 1) / 2f);
-            // Since getWidth() - 2*x2 is 1, this places the circle's square at about width/2 -
+            float diameter = (float) (textLength * 360f / Math.abs((float) sweepAngle) / Math.PI);
+            float centerX = 1f * ((getWidth() - 1) / 2f);
+            float centerY = 1f * ((getHeight() - 1) / 2f);
+            // Since getWidth() - 2*centerX is 1, this places the circle's square at about width/2 -
             // diameter/2, centred horizontally.
-            float x = (int) x2 + 0 + (radius - x2 * 2.0f - angle2) / 2.0f;
-            float y = 0 + (int) y2;
+            float x = (int) centerX + 0 + (width - centerX * 2.0f - diameter) / 2.0f;
+            float y = 0 + (int) centerY;
 
             int startAngle = 270;
             if (sweepAngle > 0) {
@@ -136,23 +136,23 @@ public class AndroidDrawActivity extends Activity implements SeekBar.OnSeekBarCh
 
                 // For a negative sweep the circle moves up so its bottom sits near the vertical
                 // centre, and the text runs along the lower arc at 90 degrees.
-                y += 1f * getHeight() - y2 * 2.0f - angle2-10;
+                y += 1f * getHeight() - centerY * 2.0f - diameter-10;
                 if (strokePaint.getStrokeWidth() > 0)
                     y -= strokePaint.getStrokeWidth();
             }
 
             path.reset();
 
-            Paint color=new Paint();
-            color.setColor(Color.YELLOW);
-            RectF rect2 = new RectF(x, y, x + angle2, y + angle2);
-            canvas.drawRect(rect2,color);
-            RectF rect = new RectF(x, y, x + angle2, y + angle2);
+            Paint backgroundPaint=new Paint();
+            backgroundPaint.setColor(Color.YELLOW);
+            RectF backgroundRect = new RectF(x, y, x + diameter, y + diameter);
+            canvas.drawRect(backgroundRect,backgroundPaint);
+            RectF rect = new RectF(x, y, x + diameter, y + diameter);
             // The arc is centred on startAngle; a negative sweep runs counter-clockwise, so text
             // on the bottom arc still reads left to right.
             path.addArc(rect, startAngle - sweepAngle / 2, sweepAngle);
 
-            canvas.drawTextOnPath(text2, path, stroke, 0, paint);
+            canvas.drawTextOnPath(oneLineText, path, stroke, 0, paint);
 
         }
     }
