@@ -77,8 +77,7 @@ public class PaintView extends View {
 
     private void startStroke(float x, float y) {
         currentPath = new Path();
-        StrokeItem path = new StrokeItem(currentColor,embossMode,blurMode,eraseMode,strokeWidth,currentPath);
-        strokes.add(path);
+        strokes.add(new StrokeItem(currentColor,embossMode,blurMode,eraseMode,strokeWidth,currentPath));
         undoneStrokes.clear();
         currentPath.reset();
         currentPath.moveTo(x, y);
@@ -102,8 +101,6 @@ public class PaintView extends View {
     public void setupCanvas(DisplayMetrics metrics) {
         int height = metrics.heightPixels;
         int width = metrics.widthPixels;
-
-        drawingBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
         drawingBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         drawingCanvas = new Canvas(drawingBitmap);
