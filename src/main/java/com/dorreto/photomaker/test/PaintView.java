@@ -157,23 +157,23 @@ public class PaintView extends View {
 
         drawingCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 
-                for (StrokeItem fp : strokes) {
-            strokePaint.setColor(fp.color);
-            strokePaint.setStrokeWidth(fp.strokeWidth);
+                for (StrokeItem stroke : strokes) {
+            strokePaint.setColor(stroke.color);
+            strokePaint.setStrokeWidth(stroke.strokeWidth);
             strokePaint.setMaskFilter(null);
             strokePaint.setXfermode(null);
 
-                        if (fp.embossMode) {
+                        if (stroke.embossMode) {
                 strokePaint.setMaskFilter(embossFilter);
-            } else if (fp.blurMode) {
+            } else if (stroke.blurMode) {
                 strokePaint.setMaskFilter(blurFilter);
-            } else if (fp.eraseMode) {
+            } else if (stroke.eraseMode) {
                 strokePaint.setColor(Color.TRANSPARENT);
                 strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
                 strokePaint.setAntiAlias(true);
             }
 
-                        drawingCanvas.drawPath(fp.path, strokePaint);
+                        drawingCanvas.drawPath(stroke.path, strokePaint);
         }
 
         canvas.drawBitmap(drawingBitmap, 0, 0, bitmapPaint);
