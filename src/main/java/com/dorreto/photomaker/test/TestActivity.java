@@ -156,8 +156,7 @@ public class TestActivity extends AppCompatActivity implements ColorAdapter.Colo
         colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colorList.setHasFixedSize(true);
 
-        ColorAdapter colorAdapter = new ColorAdapter(this, COLORS);
-        colorList.setAdapter(colorAdapter);
+        colorList.setAdapter(new ColorAdapter(this, COLORS));
 
 
         downArrow.setOnClickListener(new View.OnClickListener() {
@@ -180,9 +179,8 @@ public class TestActivity extends AppCompatActivity implements ColorAdapter.Colo
                 if (hasDrawing) {
                     canvasContainer.setDrawingCacheEnabled(true);
                     StickerRepository.getInstance().resultBitmap = Bitmap.createBitmap(canvasContainer.getDrawingCache());
-                    Intent returnIntent = new Intent();
 
-                    setResult(Activity.RESULT_OK,returnIntent);
+                    setResult(Activity.RESULT_OK,new Intent());
 
                 }
               finish();
