@@ -54,8 +54,8 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
     public void onBindViewHolder(final FontViewHolder viewHolder, final int i) {
 
         // fonts[i] is a file name relative to assets/fonts. A new Typeface is built on every bind.
-        Typeface tfNew = Typeface.createFromAsset(context.getAssets(), "fonts/" + fonts[i]);
-        viewHolder.fontName.setTypeface(tfNew);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fonts[i]);
+        viewHolder.fontName.setTypeface(typeface);
         viewHolder.fontName.setVisibility(View.VISIBLE);
         // Position 1 uses 13 sp text and every other position uses 25 sp.
         if (i == 1) {
