@@ -77,8 +77,7 @@ public class PaintView extends View {
 
     private void startStroke(float x, float y) {
         currentPath = new Path();
-        StrokeItem path = new StrokeItem(currentColor,embossMode,blurMode,eraseMode,strokeWidth,currentPath);
-        strokes.add(path);
+        strokes.add(new StrokeItem(currentColor,embossMode,blurMode,eraseMode,strokeWidth,currentPath));
         undoneStrokes.clear();
         currentPath.reset();
         currentPath.moveTo(x, y);
@@ -102,8 +101,6 @@ public class PaintView extends View {
     public void setupCanvas(DisplayMetrics metrics) {
         int height = metrics.heightPixels;
         int width = metrics.widthPixels;
-
-        drawingBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
         drawingBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         drawingCanvas = new Canvas(drawingBitmap);
@@ -160,23 +157,23 @@ public class PaintView extends View {
 
         drawingCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 
-                for (StrokeItem fp : strokes) {
-            strokePaint.setColor(fp.color);
-            strokePaint.setStrokeWidth(fp.strokeWidth);
+                for (StrokeItem stroke : strokes) {
+            strokePaint.setColor(stroke.color);
+            strokePaint.setStrokeWidth(stroke.strokeWidth);
             strokePaint.setMaskFilter(null);
             strokePaint.setXfermode(null);
 
-                        if (fp.embossMode) {
+                        if (stroke.embossMode) {
                 strokePaint.setMaskFilter(embossFilter);
-            } else if (fp.blurMode) {
+            } else if (stroke.blurMode) {
                 strokePaint.setMaskFilter(blurFilter);
-            } else if (fp.eraseMode) {
+            } else if (stroke.eraseMode) {
                 strokePaint.setColor(Color.TRANSPARENT);
                 strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
                 strokePaint.setAntiAlias(true);
             }
 
-                        drawingCanvas.drawPath(fp.path, strokePaint);
+                        drawingCanvas.drawPath(stroke.path, strokePaint);
         }
 
         canvas.drawBitmap(drawingBitmap, 0, 0, bitmapPaint);
