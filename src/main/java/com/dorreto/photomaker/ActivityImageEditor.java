@@ -516,7 +516,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
         if (stickerView.getCurrentSticker() != null && color != Color.WHITE) {
             if (stickerView.getCurrentSticker() instanceof DrawableSticker) {
                 DrawableSticker sticker = (DrawableSticker) stickerView.getCurrentSticker();
-                sticker.b(color);
+                sticker.setTint(color);
                 stickerView.invalidate();
             }
         }
@@ -606,7 +606,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                         if (ActivityImageEditor.this.stickerView.getCurrentSticker() instanceof TextSticker) {
                             TextSticker textSticker = (TextSticker) ActivityImageEditor.this.stickerView.getCurrentSticker();
                             // The slider value is divided by 100, so 150 gives 1.5.
-                            textSticker.c(((float) i) / 100.0f);
+                            textSticker.setLetterSpacing(((float) i) / 100.0f);
                             textSticker.resizeText();
                             ActivityImageEditor.this.stickerView.invalidate();
                             return;
@@ -697,8 +697,8 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                         // this width. 15 gives 1.5, the starting value.
                         borderWidth = ((float) progress) / 10.0f;
                         TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
-                        textSticker.a(currentColor);
-                        textSticker.b(borderWidth);
+                        textSticker.setOutlineColor(currentColor);
+                        textSticker.setOutlineWidth(borderWidth);
                         textSticker.resizeText();
                         stickerView.invalidate();
                         return;
@@ -934,7 +934,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
             }
 
             @Override
-            public void a() {
+            public void onTouchFinished() {
                 stickerView.invalidate();
             }
 
@@ -1209,7 +1209,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                     BitmapShader textureShader = new BitmapShader(smallImage, TileMode.REPEAT, TileMode.REPEAT);
                     Sticker current = ActivityImageEditor.this.stickerView.getCurrentSticker();
                     if (current instanceof TextSticker) {
-                        ((TextSticker) current).a(textureShader);
+                        ((TextSticker) current).setTextShader(textureShader);
                         ActivityImageEditor.this.stickerView.invalidate();
                         return;
                     }
@@ -1768,7 +1768,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                         shape.setShape(GradientDrawable.RECTANGLE);
                         shape.setColor(Color.parseColor("#00000000"));
                         shape.setSize(textSticker.getWidth(), textSticker.getHeight());
-                        textSticker.a((Drawable) shape, Color.parseColor("#00000000"));
+                        textSticker.setTextBackground((Drawable) shape, Color.parseColor("#00000000"));
                         stickerView.invalidate();
                     }
                 } else if (this.stickerView.getCurrentSticker() instanceof TextSticker) {
@@ -1996,7 +1996,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
     public void addTextSticker() {
         TextSticker textSticker = new TextSticker(this);
         textSticker.setText("Double tap\nTo add text !");
-        textSticker.a(Color.WHITE, Color.WHITE);
+        textSticker.setTextColors(Color.WHITE, Color.WHITE);
         textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         textSticker.setMaxTextSize(20.0f);
         textSticker.resizeText();
@@ -2051,7 +2051,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
             // Gradients apply only to text shorter than 25 characters after trimming. 24 is
             // accepted, and 25 shows the toast. A non-text selection is ignored.
             if (textSticker.getText().toString().trim().length() < 25) {
-                textSticker.a(shader);
+                textSticker.setTextShader(shader);
                 this.stickerView.invalidate();
                 return;
             }
@@ -2498,9 +2498,9 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                 if (currentTool.equals("T_color")) {
                     if (!(stickerView.getCurrentSticker() instanceof TextSticker)) return;
                     TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
-                    textSticker.a(color, color);
-                    textSticker.a((Shader) null);
-                    textSticker.b((Shader) null);
+                    textSticker.setTextColors(color, color);
+                    textSticker.setTextShader(null);
+                    textSticker.setOutlineShader(null);
                     textSticker.resizeText();
                     stickerView.invalidate();
 
@@ -2515,7 +2515,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                     shape.setShape(GradientDrawable.RECTANGLE);
                     shape.setColor(color);
                     shape.setSize(textSticker.getWidth(), textSticker.getHeight());
-                    textSticker.a((Drawable) shape, color);
+                    textSticker.setTextBackground((Drawable) shape, color);
                     stickerView.invalidate();
 
                 } else if (currentTool.equals("layer")) {
@@ -2528,15 +2528,15 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
                 } else if (currentTool.equals("T_shadowcolor")) {
                     if (!(stickerView.getCurrentSticker() instanceof TextSticker)) return;
                     TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
-                    textSticker.a(shadowRadius, shadowDx, shadowDy, color);
+                    textSticker.setTextShadow(shadowRadius, shadowDx, shadowDy, color);
                     textSticker.resizeText();
                     stickerView.invalidate();
 
                 } else if (currentTool.equals("T_bcolor")) {
                     if (!(stickerView.getCurrentSticker() instanceof TextSticker)) return;
                     TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
-                    textSticker.a(color);
-                    textSticker.b(borderWidth);
+                    textSticker.setOutlineColor(color);
+                    textSticker.setOutlineWidth(borderWidth);
                     textSticker.resizeText();
                     stickerView.invalidate();
                 }

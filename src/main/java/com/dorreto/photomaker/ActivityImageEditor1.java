@@ -303,7 +303,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
         // This placeholder text is compared verbatim in onClick for lltexteditor. Change both
         // together.
         textSticker.setText("Double tap\nTo add text !");
-        textSticker.a(-1, -1);
+        textSticker.setTextColors(-1, -1);
         textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         textSticker.setMaxTextSize(20.0f);
         textSticker.resizeText();
@@ -315,7 +315,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
         gd.setShape(GradientDrawable.RECTANGLE);
         gd.setColor(Color.parseColor("#00000000"));
         gd.setSize(textSticker.getWidth(), textSticker.getHeight());
-        textSticker.a(gd, Color.parseColor("#00000000"));
+        textSticker.setTextBackground(gd, Color.parseColor("#00000000"));
         stickerView.invalidate();
         openTextEditor("");
     }
@@ -328,7 +328,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
                 } else if (stickerView.getCurrentSticker() instanceof TextSticker) {
                     TextSticker s = (TextSticker) stickerView.getCurrentSticker();
                     // For example, progress 50 sets 0.5.
-                    s.c(progress / 100.0f);
+                    s.setLetterSpacing(progress / 100.0f);
                     s.resizeText();
                     stickerView.invalidate();
                 }
@@ -361,8 +361,8 @@ public class ActivityImageEditor1 extends AppCompatActivity
                 }
                 borderWidth = progress / 10;
                 TextSticker s = (TextSticker) stickerView.getCurrentSticker();
-                s.a(currentColor);
-                s.b(borderWidth);
+                s.setOutlineColor(currentColor);
+                s.setOutlineWidth(borderWidth);
                 s.resizeText();
                 stickerView.invalidate();
             } catch (Exception e3) {
@@ -396,7 +396,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
             } else if (currentAction.equals("T_color")) {
                 if (stickerView.getCurrentSticker() instanceof TextSticker) {
                     s = (TextSticker) stickerView.getCurrentSticker();
-                    s.a(newcolor, newcolor);
+                    s.setTextColors(newcolor, newcolor);
                     s.resizeText();
                     stickerView.invalidate();
                     return;
@@ -408,7 +408,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
                     gd.setShape(GradientDrawable.RECTANGLE);
                     gd.setColor(newcolor);
                     gd.setSize(s.getWidth(), s.getHeight());
-                    s.a(gd, newcolor);
+                    s.setTextBackground(gd, newcolor);
                     stickerView.invalidate();
                     return;
                 }
@@ -422,15 +422,15 @@ public class ActivityImageEditor1 extends AppCompatActivity
                     s = (TextSticker) stickerView.getCurrentSticker();
                     // The shadow keeps the radius and offsets held in the fields. Only the colour
                     // comes from the caller.
-                    s.a(shadowRadius, shadowDx, shadowDy, newcolor);
+                    s.setTextShadow(shadowRadius, shadowDx, shadowDy, newcolor);
                     s.resizeText();
                     stickerView.invalidate();
                     return;
                 }
             } else if (currentAction.equals("T_bcolor") && (stickerView.getCurrentSticker() instanceof TextSticker)) {
                 s = (TextSticker) stickerView.getCurrentSticker();
-                s.a(newcolor);
-                s.b(borderWidth);
+                s.setOutlineColor(newcolor);
+                s.setOutlineWidth(borderWidth);
                 s.resizeText();
                 stickerView.invalidate();
             }
@@ -525,7 +525,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
         setupStickerIcons();
         this.stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a() {
+            public void onTouchFinished() {
                 stickerView.invalidate();
             }
 

@@ -273,9 +273,9 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                 if (toolTag.equals("T_color")) {
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
-                        stv.a(finalColor, finalColor);
-                        stv.a((Shader) null);
-                        stv.b((Shader) null);
+                        stv.setTextColors(finalColor, finalColor);
+                        stv.setTextShader(null);
+                        stv.setOutlineShader(null);
                         stv.resizeText();
                         stickerView.invalidate();
                     }
@@ -286,7 +286,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         gd.setShape(GradientDrawable.RECTANGLE);
                         gd.setColor(finalColor);
                         gd.setSize(stv.getWidth(), stv.getHeight());
-                        stv.a(gd, finalColor);
+                        stv.setTextBackground(gd, finalColor);
                         stickerView.invalidate();
                     }
                 } else if (toolTag.equals("layer")) {
@@ -300,15 +300,15 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                 } else if (toolTag.equals("T_shadowcolor")) {
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
-                        stv.a(shadowRadius, shadowDx, shadowDy, finalColor);
+                        stv.setTextShadow(shadowRadius, shadowDx, shadowDy, finalColor);
                         stv.resizeText();
                         stickerView.invalidate();
                     }
                 } else if (toolTag.equals("T_bcolor")) {
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
-                        stv.a(finalColor);
-                        stv.b(borderWidth);
+                        stv.setOutlineColor(finalColor);
+                        stv.setOutlineWidth(borderWidth);
                         stv.resizeText();
                         stickerView.invalidate();
                     }
@@ -328,7 +328,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
     public void addTextSticker() {
         TextSticker tv = new TextSticker(this);
         tv.setText("Double tap\nTo add text !");
-        tv.a(Color.WHITE, Color.RED);
+        tv.setTextColors(Color.WHITE, Color.RED);
         tv.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         tv.setMaxTextSize(20.0f);
         tv.resizeText();
@@ -441,7 +441,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         if (stickerView.getCurrentSticker() instanceof TextSticker) {
                             TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
                             // Progress is scaled by 1/100, so 50 is passed as 0.5.
-                            stv.c(((float) progress / 100));
+                            stv.setLetterSpacing(((float) progress / 100));
                             stv.resizeText();
                             stickerView.invalidate();
                         }
@@ -544,8 +544,8 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         // fails the cast, and the catch ends the update.
                         borderWidth = progress / (float) 10;
                         TextSticker stv = (TextSticker) stickerView.getCurrentSticker();
-                        stv.a(textColor);
-                        stv.b(borderWidth);
+                        stv.setOutlineColor(textColor);
+                        stv.setOutlineWidth(borderWidth);
                         stv.resizeText();
                         stickerView.invalidate();
 
@@ -829,7 +829,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
         llframe.performClick();
         stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a() {
+            public void onTouchFinished() {
                 stickerView.invalidate();
             }
 
@@ -917,7 +917,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                     BitmapShader imageShader = new BitmapShader(b, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                     Sticker current = stickerView.getCurrentSticker();
                     if (current instanceof TextSticker) {
-                        ((TextSticker) current).a(imageShader);
+                        ((TextSticker) current).setTextShader(imageShader);
                         stickerView.invalidate();
                     } else {
                         Toast.makeText(ActivityNameArt.this, "Please Select Object", Toast.LENGTH_LONG).show();
@@ -1151,7 +1151,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
                         gd.setShape(GradientDrawable.RECTANGLE);
                         gd.setColor(Color.parseColor("#00000000"));
                         gd.setSize(stv.getWidth(), stv.getHeight());
-                        stv.a(gd, Color.parseColor("#00000000"));
+                        stv.setTextBackground(gd, Color.parseColor("#00000000"));
                         stickerView.invalidate();
                     }
                 } else if (stickerView.getCurrentSticker() instanceof TextSticker) {
@@ -1826,7 +1826,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
             // characters are accepted and 25 get the toast. A non-text selection is ignored
             // silently.
             if (stv.getText().toString().trim().length() < 25) {
-                stv.a(shader);
+                stv.setTextShader(shader);
                 stickerView.invalidate();
             } else {
                 Toast.makeText(this, "Please Select Small Text Size", Toast.LENGTH_LONG).show();

@@ -31,7 +31,7 @@ public class DrawableSticker extends Sticker {
     }
 
     /** Fork: paints the drawable's opaque parts in the colour. */
-    public void b(int color) {
+    public void setTint(int color) {
         tint = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 

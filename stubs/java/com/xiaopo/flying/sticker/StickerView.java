@@ -29,11 +29,11 @@ public class StickerView extends FrameLayout {
     private static final int MODE_ICON = 2;
 
     /**
-     * The fork's listener: the library's eight callbacks plus a no-argument a(), told after every
+     * The fork's listener: the library's eight callbacks plus onTouchFinished(), told after every
      * finished touch so the host can redraw.
      */
     public interface OnStickerOperationListener {
-        void a();
+        void onTouchFinished();
 
         void onStickerAdded(Sticker sticker);
 
@@ -324,7 +324,7 @@ public class StickerView extends FrameLayout {
         mode = MODE_NONE;
         currentIcon = null;
         if (onStickerOperationListener != null) {
-            onStickerOperationListener.a();
+            onStickerOperationListener.onTouchFinished();
         }
         invalidate();
     }

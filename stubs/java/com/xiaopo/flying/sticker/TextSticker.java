@@ -1,7 +1,7 @@
 // Stands in for com.xiaopo.flying.sticker.TextSticker of the sticker view library (wuapnjie
 // StickerView, the app's customised fork): text laid out (StaticLayout) inside a background drawable
 // whose size is the sticker's size. The fork adds two text colours, a background colour, an outline,
-// letter spacing, a shadow and fill/outline shaders; those keep the single-letter names the app uses.
+// letter spacing, a shadow and fill/outline shaders.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -85,46 +85,46 @@ public class TextSticker extends Sticker {
     }
 
     /** Fork: the text colours, top to bottom; two different colours make a vertical gradient. */
-    public void a(int color, int secondColor) {
+    public void setTextColors(int color, int secondColor) {
         textColor = color;
         secondTextColor = secondColor;
         textPaint.setColor(color);
     }
 
     /** Fork: a shader filling the text (gradient, pattern) in place of its colours; null clears it. */
-    public void a(Shader shader) {
+    public void setTextShader(Shader shader) {
         textShader = shader;
     }
 
     /** Fork: a shader for the outline in place of its colour; null clears it. */
-    public void b(Shader shader) {
+    public void setOutlineShader(Shader shader) {
         outlinePaint.setShader(shader);
     }
 
     /** Fork: the background drawable, tinted with the colour. */
-    public void a(Drawable background, int color) {
+    public void setTextBackground(Drawable background, int color) {
         background.setTint(color);
         drawable = background;
     }
 
     /** Fork: the outline colour. */
-    public void a(int color) {
+    public void setOutlineColor(int color) {
         outlinePaint.setColor(color);
     }
 
     /** Fork: the outline width in pixels; 0 draws no outline. */
-    public void b(float width) {
+    public void setOutlineWidth(float width) {
         outlineWidth = width;
         outlinePaint.setStrokeWidth(width);
     }
 
     /** Fork: the letter spacing, in ems. */
-    public void c(float spacing) {
+    public void setLetterSpacing(float spacing) {
         textPaint.setLetterSpacing(spacing);
     }
 
     /** Fork: the text shadow. */
-    public void a(int radius, int dx, int dy, int color) {
+    public void setTextShadow(int radius, int dx, int dy, int color) {
         textPaint.setShadowLayer(radius, dx, dy, color);
     }
 
