@@ -149,9 +149,9 @@ public class ActivityLifofSmokeEffect extends AppCompatActivity {
             if (category.category.equals("Smokebg")) {
                 ArrayList<String> imageUrls = new ArrayList<>();
                 try {
-                    // isNew holds a JSON array of objects, each with a "url" string. For example,
+                    // itemsJson holds a JSON array of objects, each with a "url" string. For example,
                     // [{"url":"a"},{"url":"b"}] gives two tiles.
-                    JSONArray arr = new JSONArray(category.isNew);
+                    JSONArray arr = new JSONArray(category.itemsJson);
                     for (int i = 0; i < arr.length(); i++) {
                         imageUrls.add(arr.getJSONObject(i).getString("url"));
                     }

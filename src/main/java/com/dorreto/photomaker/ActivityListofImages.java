@@ -372,7 +372,7 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
             String catname = category.getCategory().substring(0, 1).toUpperCase() + category.getCategory().substring(1);
             holder.titleView.setText(catname);
             // The label is set in both branches because holders are reused across categories.
-            if (category.getItems().equals("1")) {
+            if (category.getNewFlag().equals("1")) {
                 holder.newLabel.setVisibility(View.VISIBLE);
             } else {
                 holder.newLabel.setVisibility(View.GONE);
@@ -380,10 +380,10 @@ public class ActivityListofImages extends androidx.appcompat.app.AppCompatActivi
 
             ArrayList<String> imageUrls = new ArrayList<>();
             try {
-                // category.isNew is parsed as a JSON array of objects, each with a "url" string. A
+                // category.itemsJson is parsed as a JSON array of objects, each with a "url" string. A
                 // parse error or a missing key is logged, and no strip adapter is set for that
                 // row.
-                JSONArray jsonArray = new JSONArray(category.isNew);
+                JSONArray jsonArray = new JSONArray(category.itemsJson);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     imageUrls.add(jsonObject.getString("url"));

@@ -597,7 +597,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
         });
 
         // Only the "Smokebg" and "Smokelayer" categories are read; their JSON array is held in the
-        // field isNew, and each element supplies "url". The two lists are paired by index: entry i
+        // field itemsJson, and each element supplies "url". The two lists are paired by index: entry i
         // of bgUrls is shown together with entry i of layerUrls. Both must stay the same length
         // and order.
         for (int i = 0; i < StickerRepository.wallpaperCategories.size(); i++) {
@@ -606,7 +606,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
             if (cat.category.equals("Smokebg")) {
 
                 try {
-                    JSONArray jr = new JSONArray(cat.isNew);
+                    JSONArray jr = new JSONArray(cat.itemsJson);
                     for (int j = 0; j < jr.length(); j++) {
                         JSONObject js = jr.getJSONObject(j);
                         bgUrls.add(js.getString("url"));
@@ -624,7 +624,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
             if (cat.category.equals("Smokelayer")) {
 
                 try {
-                    JSONArray jr = new JSONArray(cat.isNew);
+                    JSONArray jr = new JSONArray(cat.itemsJson);
                     for (int j = 0; j < jr.length(); j++) {
                         JSONObject js = jr.getJSONObject(j);
                         layerUrls.add(js.getString("url"));

@@ -146,7 +146,7 @@ public class NameArtTest {
         for (String[] c : categories) {
             Category category = new Category();
             category.setCategory(c[0]);
-            category.setIsNew(c[1]);
+            category.setItemsJson(c[1]);
             StickerRepository.wallpaperCategories.add(category);
         }
         smoke.loadSmokeEffects();

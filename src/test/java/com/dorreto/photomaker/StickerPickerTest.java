@@ -102,16 +102,16 @@ public class StickerPickerTest {
         assertEquals(4, StickerRepository.wallpaperCategories.size());
         Category abstracts = (Category) StickerRepository.wallpaperCategories.get(2);
         assertEquals("abstract", abstracts.getCategory());
-        assertEquals("1", abstracts.getItems());
-        assertEquals("0", ((Category) StickerRepository.wallpaperCategories.get(0)).getItems());
-        assertEquals(BASE + "wallpaper/abstract/3.png", new JSONArray(abstracts.isNew).getJSONObject(2).getString("url"));
+        assertEquals("1", abstracts.getNewFlag());
+        assertEquals("0", ((Category) StickerRepository.wallpaperCategories.get(0)).getNewFlag());
+        assertEquals(BASE + "wallpaper/abstract/3.png", new JSONArray(abstracts.itemsJson).getJSONObject(2).getString("url"));
 
         error[0] = null;
         StickerRepository.loadStickers(hasError -> error[0] = hasError);
         waitFor(() -> error[0] != null);
         assertFalse(error[0]);
         assertEquals("stars", StickerRepository.stickerCategories.get(2).getCategory());
-        assertEquals(BASE + "sticker/stars/1.png", new JSONArray(StickerRepository.stickerCategories.get(2).isNew).getJSONObject(0).getString("url"));
+        assertEquals(BASE + "sticker/stars/1.png", new JSONArray(StickerRepository.stickerCategories.get(2).itemsJson).getJSONObject(0).getString("url"));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class ThumbnailFragment extends Fragment {
         try {
             // Expects a JSON array of objects, each with a "url" string. On a parse error, the
             // URLs read before the error are still shown.
-            JSONArray jsonArray = new JSONArray(StickerRepository.stickerCategories.get(pos).isNew);
+            JSONArray jsonArray = new JSONArray(StickerRepository.stickerCategories.get(pos).itemsJson);
             for (int i = 0; i < jsonArray.length(); i++) {
                 thumbImages.add(jsonArray.getJSONObject(i).getString("url"));
             }

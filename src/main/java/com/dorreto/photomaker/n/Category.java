@@ -5,8 +5,8 @@ import java.io.File;
 public class Category {
     public String category="";
     public File cacheFile;
-    public String items ="";
-    public String isNew = "";
+    public String newFlag ="";
+    public String itemsJson = "";
     public boolean selected=false;
 
     public String getCategory() {
@@ -30,16 +30,16 @@ public class Category {
         return cacheFile;
     }
 
-    public void setIsNew(String isNew) {
-        this.isNew = isNew;
+    public void setItemsJson(String itemsJson) {
+        this.itemsJson = itemsJson;
     }
 
-    public String getItems() {
-        return items;
+    public String getNewFlag() {
+        return newFlag;
     }
 
-    public void setItems(String items) {
-        this.items = items;
+    public void setNewFlag(String newFlag) {
+        this.newFlag = newFlag;
     }
 
     public void setPriority(String priority) {

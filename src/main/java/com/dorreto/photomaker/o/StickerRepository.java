@@ -72,9 +72,9 @@ public class StickerRepository {
                                 JSONObject c = categoryArray.getJSONObject(i);
                                 Category category = new Category();
                                 category.setCategory(c.getString("category"));
-                                category.setItems(c.getString("is_new"));
+                                category.setNewFlag(c.getString("is_new"));
                                 category.setPriority(c.getString("priority"));
-                                category.setIsNew( c.getString("images"));
+                                category.setItemsJson( c.getString("images"));
                                 wallpaperCategories.add(category);
 
                             }
@@ -140,10 +140,10 @@ public class StickerRepository {
                                             JSONObject c = categoryArray.getJSONObject(i);
                                             Category category = new Category();
                                             category.setCategory(c.getString("category"));
-                                            category.setItems(c.getString("is_new"));
+                                            category.setNewFlag(c.getString("is_new"));
                                             category.setPriority(c.getString("priority"));
 
-                                            category.setIsNew( c.getString("stickers"));
+                                            category.setItemsJson( c.getString("stickers"));
                                             stickerCategories.add(category);
                                         }
                                     }
