@@ -2045,7 +2045,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
     Shader textShader;
 
     @Override
-    public void onColorPicked(Shader shader) {
+    public void onGradientPicked(Shader shader) {
         if (this.stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
             // Gradients apply only to text shorter than 25 characters after trimming. 24 is

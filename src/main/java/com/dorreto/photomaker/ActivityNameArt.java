@@ -1818,7 +1818,7 @@ public class ActivityNameArt extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onColorPicked(Shader shader) {
+    public void onGradientPicked(Shader shader) {
         Sticker current = stickerView.getCurrentSticker();
         if (current instanceof TextSticker) {
             TextSticker stv = (TextSticker) current;

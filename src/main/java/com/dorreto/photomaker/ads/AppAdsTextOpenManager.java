@@ -132,8 +132,8 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
                         @Override
                         public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
-                            // A failed load resets adReader to 0. A shown ad sets it to 2.
-                            MyApplication.adReader = 0;
+                            // A failed load resets openAdState to 0. A shown ad sets it to 2.
+                            MyApplication.openAdState = 0;
 
                         }
                     };
@@ -181,7 +181,7 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
 
             // Before the splash finishes, if both the lookup (which may block up to 1500 ms) and
             // the active-network check fail, the splash layout is revealed instead.
-            if (!MyApplication.isSplashFinissh && !internetConnectionAvailable(1500) && !isNetworkAvailable()) {
+            if (!MyApplication.isSplashFinished && !internetConnectionAvailable(1500) && !isNetworkAvailable()) {
                 RelativeLayout rSplashLayout = Splashscreen.rSplashLayout;
                 if (rSplashLayout != null) {
                     rSplashLayout.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
 
                         // The ad is shown only while the splash has not finished. Later starts
                         // reach here but never call show.
-                        if (!MyApplication.isSplashFinissh) {
+                        if (!MyApplication.isSplashFinished) {
                             try {
                                 Splashscreen co = Splashscreen.getInstance();
                                 if (co != null) {
@@ -249,8 +249,8 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
 
                                     } catch (Exception ignored) {
                                     }
-                                    if (co.yourCountDownTimer != null)
-                                        co.yourCountDownTimer.cancel();
+                                    if (co.progressTimer != null)
+                                        co.progressTimer.cancel();
 
                                 }
 
@@ -259,7 +259,7 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
 
                             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                             appOpenAd.show(currentActivity);
-                            MyApplication.adReader = 2;
+                            MyApplication.openAdState = 2;
 
                         }
                     } else {

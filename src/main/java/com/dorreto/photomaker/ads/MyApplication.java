@@ -14,8 +14,8 @@ public class MyApplication extends Application {
     private static MyApplication mInstance;
     public static AppAdsTextOpenManager appOpenManager;
     /** 0 no decision yet or the open ad failed, 1 go home, 2 an open ad is on screen. */
-    public static int adReader = 0;
-    public static boolean isSplashFinissh = false;
+    public static int openAdState = 0;
+    public static boolean isSplashFinished = false;
     public SharedPreferences preferences;
     private AppDetail appDetail = new AppDetail();
 

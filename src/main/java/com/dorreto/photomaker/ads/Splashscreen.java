@@ -45,7 +45,7 @@ public class Splashscreen extends AppCompatActivity {
     public static boolean isgotoNext=false;
 
     public static boolean timerAds=false;
-    public static CountDownTimer mConuntDownAdsTimerPhoto;
+    public static CountDownTimer adsCountDownTimer;
 
     public RelativeLayout rSeekProgressPhotoLayout;
     public static final String MyPREFERENCES = "MyAdsPrefs";
@@ -59,7 +59,7 @@ public class Splashscreen extends AppCompatActivity {
     public static Boolean appopencheck=true;
     Context context;
     Boolean app;
-    public CountDownTimer yourCountDownTimer;
+    public CountDownTimer progressTimer;
     public Dialog dialog;
 
     public static RelativeLayout rSplashLayout;
@@ -71,7 +71,7 @@ public class Splashscreen extends AppCompatActivity {
      * This one value is both the runnable delay and the progress bar maximum, so changing it
      * changes both.
      */
-    int totalSecond=9000;
+    int totalMillis=9000;
 
     boolean isResumed=true;
     boolean is15SecOver=false;
@@ -141,7 +141,7 @@ public class Splashscreen extends AppCompatActivity {
                                 if (MyApplication.appOpenManager != null) {
                                     AppAdsTextOpenManager.isFirst = true;
                                     MyApplication.appOpenManager.fetchAd();
-                                    // Returning here skips openNext, so adReader keeps the value
+                                    // Returning here skips openNext, so openAdState keeps the value
                                     // startProcess gave it while the open ad is fetched.
                                     return;
                                 }
@@ -178,8 +178,8 @@ public class Splashscreen extends AppCompatActivity {
 
     private void openNext() {
         AppAdsTextOpenManager.isFirst = false;
-        // adReader 1 makes the runnable in startProcess open the home screen when it fires.
-        MyApplication.adReader = 1;
+        // openAdState 1 makes the runnable in startProcess open the home screen when it fires.
+        MyApplication.openAdState = 1;
     }
 
     /**
@@ -201,7 +201,7 @@ public class Splashscreen extends AppCompatActivity {
 
         txt.setText("Internet is not working.\nStart your Internet and restart app.");
         try {
-            yourCountDownTimer.cancel();
+            progressTimer.cancel();
             handlerMain.removeCallbacks(runnableMain);
         } catch (Exception e) {
         }
@@ -219,14 +219,14 @@ public class Splashscreen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    yourCountDownTimer.cancel();
+                    progressTimer.cancel();
                     handlerMain.removeCallbacks(runnableMain);
                 } catch (Exception e) {
                 }
                 // Retry needs both a successful host lookup and an active network before it
                 // restarts the timer and the Firestore read.
                 if (internetConnectionAvailable(1500) && isNetworkAvailable()) {
-                    MyApplication.isSplashFinissh=false;
+                    MyApplication.isSplashFinished=false;
                     try {
                         if (dialog != null) {
                             if (dialog.isShowing())
@@ -256,7 +256,7 @@ public class Splashscreen extends AppCompatActivity {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
                 // When the document does not exist, nothing runs here. The 9000 ms runnable later
-                // opens the home screen with adReader still 0.
+                // opens the home screen with openAdState still 0.
                 if (documentSnapshot.exists()) {
                     // The field read is named after the package name with dots replaced by
                     // underscores, so "a.b.c" reads field "a_b_c".
@@ -267,7 +267,7 @@ public class Splashscreen extends AppCompatActivity {
                     // "30" gives a 30000 ms timer. Only when it finishes does timerAds become
                     // true. A non-numeric counter makes parseLong throw here.
                     Long counterMillis=Long.parseLong(myApp.getAppDetailDorreTo().getCounter())*1000;
-                    mConuntDownAdsTimerPhoto=new CountDownTimer(counterMillis, 1000) {
+                    adsCountDownTimer=new CountDownTimer(counterMillis, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -317,7 +317,7 @@ public class Splashscreen extends AppCompatActivity {
             finalid =this.getPackageName();
             finalid = finalid.replace(".", "_");
 
-            MyApplication.isSplashFinissh=false;
+            MyApplication.isSplashFinished=false;
 
             isgotoNext=false;
 
@@ -332,12 +332,12 @@ public class Splashscreen extends AppCompatActivity {
             rSplashLayout=findViewById(R.id.rSplashLayout);
 
             try {
-                progress_seek.setMax(totalSecond);
+                progress_seek.setMax(totalMillis);
             } catch (Exception e) {
             }
 
             handlerMain = new Handler();
-            handlerMain.postDelayed(runnableMain, totalSecond);
+            handlerMain.postDelayed(runnableMain, totalMillis);
 
             // The Firestore read and the progress timer start only after a host lookup succeeds
             // within 2500 ms. Otherwise the internet dialog is shown.
@@ -383,8 +383,8 @@ public class Splashscreen extends AppCompatActivity {
         } catch (Exception e) {
         }
         try {
-            if (yourCountDownTimer!=null)
-                yourCountDownTimer.cancel();
+            if (progressTimer!=null)
+                progressTimer.cancel();
         } catch (Exception e) {
         }
         if (splashDorreToActivity == this) {
@@ -445,14 +445,14 @@ public class Splashscreen extends AppCompatActivity {
                         // first so a later resume does not navigate twice.
                         if (is15SecOver) {
                             is15SecOver=false;
-                            MyApplication.isSplashFinissh=true;
+                            MyApplication.isSplashFinished=true;
                             startActivity(new Intent(this, ActivityHomescreen.class));
                             overridePendingTransition(0, 0);
                             finish();
                         }
                     }
                 }else{
-                    MyApplication.isSplashFinissh=true;
+                    MyApplication.isSplashFinished=true;
                     rSeekProgressPhotoLayout.setVisibility(View.GONE);
                     try {
                         if (dialog != null) {
@@ -484,7 +484,7 @@ public class Splashscreen extends AppCompatActivity {
     }
 
     public void startProcess(){
-        MyApplication.adReader=0;
+        MyApplication.openAdState=0;
         is15SecOver=false;
         runnableMain = new Runnable() {
             @Override
@@ -501,27 +501,27 @@ public class Splashscreen extends AppCompatActivity {
                     } catch (Exception e) {
                     }
                     myApp.initializeonly_fb();
-                    // adReader 1 and any value other than 2 both open the home screen. With 2, the
-                    // splash stays and isSplashFinissh is left false.
-                    if (MyApplication.adReader == 1) {
+                    // openAdState 1 and any value other than 2 both open the home screen. With 2, the
+                    // splash stays and isSplashFinished is left false.
+                    if (MyApplication.openAdState == 1) {
                         // While paused, nothing is started here. Navigation is left to onResume
                         // through is15SecOver.
                         if (!isResumed) return;
-                        MyApplication.isSplashFinissh=true;
+                        MyApplication.isSplashFinished=true;
                         startActivity(new Intent(Splashscreen.this, ActivityHomescreen.class));
                         overridePendingTransition(0, 0);
                         finish();
-                    } else if (MyApplication.adReader == 2) {
-                        MyApplication.isSplashFinissh=false;
+                    } else if (MyApplication.openAdState == 2) {
+                        MyApplication.isSplashFinished=false;
                     } else {
                         if (!isResumed) return;
-                        MyApplication.isSplashFinissh=true;
+                        MyApplication.isSplashFinished=true;
                         startActivity(new Intent(Splashscreen.this, ActivityHomescreen.class));
                         overridePendingTransition(0, 0);
                         finish();
                     }
                 }else{
-                    MyApplication.isSplashFinissh=true;
+                    MyApplication.isSplashFinished=true;
                     rSeekProgressPhotoLayout.setVisibility(View.GONE);
                     try {
                         if (dialog != null) {
@@ -542,21 +542,20 @@ public class Splashscreen extends AppCompatActivity {
         // Any earlier countdown is cancelled before a new one starts, so a retry does not leave
         // two timers moving the bar.
         try {
-            if (yourCountDownTimer!=null)
-                yourCountDownTimer.cancel();
+            if (progressTimer!=null)
+                progressTimer.cancel();
         } catch (Exception e) {
         }
         handlerMain = new Handler();
-        // totalSecond is in milliseconds here. The runnable fires after 9000 ms, the same span the
-        // progress bar covers.
-        handlerMain.postDelayed(runnableMain, totalSecond);
-        yourCountDownTimer = new CountDownTimer(totalSecond, 100) {
+        // The runnable fires after 9000 ms, the same span the progress bar covers.
+        handlerMain.postDelayed(runnableMain, totalMillis);
+        progressTimer = new CountDownTimer(totalMillis, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
                 try {
-                    // Progress is elapsed time against a max of totalSecond. With 2500 ms left of
+                    // Progress is elapsed time against a max of totalMillis. With 2500 ms left of
                     // 9000, the bar shows 6500.
-                    progress_seek.setProgress(totalSecond - (int) millisUntilFinished);
+                    progress_seek.setProgress(totalMillis - (int) millisUntilFinished);
                 } catch (Exception e) {
                 }
             }

@@ -209,10 +209,10 @@ public class loadintertialadsDorreTo {
                     interstitial.loadAd(adRequest);
 
                     // Restarts the splash countdown from its full length.
-                    if (Splashscreen.mConuntDownAdsTimerPhoto != null) {
+                    if (Splashscreen.adsCountDownTimer != null) {
 
-                        Splashscreen.mConuntDownAdsTimerPhoto.cancel();
-                        Splashscreen.mConuntDownAdsTimerPhoto.start();
+                        Splashscreen.adsCountDownTimer.cancel();
+                        Splashscreen.adsCountDownTimer.start();
                     }
                     Splashscreen.timerAds = false;
 
@@ -227,10 +227,10 @@ public class loadintertialadsDorreTo {
                     super.onAdFailedToLoad(i);
 
                     setdelay();
-                    if (Splashscreen.mConuntDownAdsTimerPhoto != null) {
+                    if (Splashscreen.adsCountDownTimer != null) {
 
-                        Splashscreen.mConuntDownAdsTimerPhoto.cancel();
-                        Splashscreen.mConuntDownAdsTimerPhoto.start();
+                        Splashscreen.adsCountDownTimer.cancel();
+                        Splashscreen.adsCountDownTimer.start();
                     }
                     Splashscreen.timerAds = false;
 

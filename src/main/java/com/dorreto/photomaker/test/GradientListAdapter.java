@@ -31,7 +31,7 @@ public class GradientListAdapter extends RecyclerView.Adapter<GradientListAdapte
     }
 
     public interface GradientPickListener {
-        void onColorPicked(Shader shader);
+        void onGradientPicked(Shader shader);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class GradientListAdapter extends RecyclerView.Adapter<GradientListAdapte
         viewHolder.swatchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onColorPicked(shaders.get(i));
+                listener.onGradientPicked(shaders.get(i));
             }
         });
     }
