@@ -338,7 +338,7 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
     final int[] canvasHeight = new int[1];
     final int[] canvasWidth = new int[1];
 
-    ArrayList<FavoriteItem> arrayList = new ArrayList<>();
+    ArrayList<FavoriteItem> savedTexts = new ArrayList<>();
 
     File temp;
     private FirebaseAnalytics mFirebaseAnalytics;
@@ -1272,27 +1272,27 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
 
     void loadSavedTexts() {
         try {
-            arrayList = textStore.getFavorites(this);
+            savedTexts = textStore.getFavorites(this);
 
             // A null result is taken as the first run. Four starter phrases are added to the list,
             // and each is saved on its own.
-            if (arrayList == null) {
-                arrayList = new ArrayList<>();
+            if (savedTexts == null) {
+                savedTexts = new ArrayList<>();
                 FavoriteItem e = new FavoriteItem();
                 e.setProductId("Good Morning");
-                arrayList.add(e);
+                savedTexts.add(e);
                 textStore.addFavorite(this, e);
                 FavoriteItem e2 = new FavoriteItem();
                 e2.setProductId("Good Night");
-                arrayList.add(e2);
+                savedTexts.add(e2);
                 textStore.addFavorite(this, e2);
                 FavoriteItem e3 = new FavoriteItem();
                 e3.setProductId("Happy Birthday");
-                arrayList.add(e3);
+                savedTexts.add(e3);
                 textStore.addFavorite(this, e3);
                 FavoriteItem e4 = new FavoriteItem();
                 e4.setProductId("Congratulations");
-                arrayList.add(e4);
+                savedTexts.add(e4);
                 textStore.addFavorite(this, e4);
             }
             // The watcher is attached only if the favorites load above did not throw. After an
