@@ -40,7 +40,7 @@ public class ActivityAds extends AppCompatActivity {
                 frameLayout.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);
                 RelativeLayout adView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.fbnativeviewpager, layout, false);
-                FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(this, layout, adView);
+                FBloadadsDorreTo.getInstance().showNativeAdDorreTo(this, layout, adView);
             } else if (Splashscreen.ads_fb_native) {
                 frameLayout.setVisibility(View.VISIBLE);
                 layout.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ public class ActivityAds extends AppCompatActivity {
                 frameLayout.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);
                 RelativeLayout adView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.fbnativeviewpager, layout, false);
-                FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(this, layout, adView);
+                FBloadadsDorreTo.getInstance().showNativeAdDorreTo(this, layout, adView);
                 Splashscreen.ads_fb_native = true;
             }
         }

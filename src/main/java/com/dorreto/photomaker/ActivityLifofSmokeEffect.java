@@ -116,7 +116,7 @@ public class ActivityLifofSmokeEffect extends AppCompatActivity {
                 RelativeLayout adView = (RelativeLayout) LayoutInflater.from(ActivityLifofSmokeEffect.this).inflate(R.layout.fbnativeviewpager, fl_adplaceholder, false);
                 // The inflated view is not attached here; the call receives both the container and
                 // the view.
-                FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(ActivityLifofSmokeEffect.this, fl_adplaceholder, adView);
+                FBloadadsDorreTo.getInstance().showNativeAdDorreTo(ActivityLifofSmokeEffect.this, fl_adplaceholder, adView);
 
             } else {
                 // Alternate between the two native ad sources on each call
@@ -131,7 +131,7 @@ public class ActivityLifofSmokeEffect extends AppCompatActivity {
                     frame_layout.setVisibility(View.GONE);
                     fl_adplaceholder.setVisibility(View.VISIBLE);
                     RelativeLayout adView = (RelativeLayout) LayoutInflater.from(ActivityLifofSmokeEffect.this).inflate(R.layout.fbnativeviewpager, fl_adplaceholder, false);
-                    FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(ActivityLifofSmokeEffect.this, fl_adplaceholder, adView);
+                    FBloadadsDorreTo.getInstance().showNativeAdDorreTo(ActivityLifofSmokeEffect.this, fl_adplaceholder, adView);
                     Splashscreen.ads_fb_native = true;
                 }
             }

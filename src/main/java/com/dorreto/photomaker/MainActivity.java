@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 frameLayout.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);
                 RelativeLayout adView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.fbnativeviewpager, layout, false);
-                FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(this, layout, adView);
+                FBloadadsDorreTo.getInstance().showNativeAdDorreTo(this, layout, adView);
             } else {
                 //Alternate between the two native ad types on each visit
                 if (Splashscreen.ads_fb_native) {
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     frameLayout.setVisibility(View.GONE);
                     layout.setVisibility(View.VISIBLE);
                     RelativeLayout adView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.fbnativeviewpager, layout, false);
-                    FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(this, layout, adView);
+                    FBloadadsDorreTo.getInstance().showNativeAdDorreTo(this, layout, adView);
                     Splashscreen.ads_fb_native = true;
                 }
             }

@@ -183,7 +183,7 @@ MyFileActivity extends AppCompatActivity {
                 adLayout.setVisibility(View.GONE);
                 nativeAdLayout.setVisibility(View.VISIBLE);
                 RelativeLayout adView = (RelativeLayout) LayoutInflater.from(MyFileActivity.this).inflate(R.layout.fbnativeviewpager, nativeAdLayout, false);
-                FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(MyFileActivity.this, nativeAdLayout, adView);
+                FBloadadsDorreTo.getInstance().showNativeAdDorreTo(MyFileActivity.this, nativeAdLayout, adView);
 
             } else {
 
@@ -197,7 +197,7 @@ MyFileActivity extends AppCompatActivity {
                     adLayout.setVisibility(View.GONE);
                     nativeAdLayout.setVisibility(View.VISIBLE);
                     RelativeLayout adView = (RelativeLayout) LayoutInflater.from(MyFileActivity.this).inflate(R.layout.fbnativeviewpager, nativeAdLayout, false);
-                    FBloadadsDorreTo.getInstance().showNativeAdDorreTo1(MyFileActivity.this, nativeAdLayout, adView);
+                    FBloadadsDorreTo.getInstance().showNativeAdDorreTo(MyFileActivity.this, nativeAdLayout, adView);
                     Splashscreen.ads_fb_native = true;
                 }
 

@@ -75,7 +75,7 @@ public class FBloadadsDorreTo {
     }
 
     /** Loads a native ad, fills adView (inflated from fbnativeviewpager) and adds it to container. */
-    public void showNativeAdDorreTo1(Activity activity, LinearLayout container, RelativeLayout adView) {
+    public void showNativeAdDorreTo(Activity activity, LinearLayout container, RelativeLayout adView) {
         AppDetail appDetail = MyApplication.getInstance().getAppDetailDorreTo();
         if (isPurchase || TextUtils.isEmpty(appDetail.getFbnative()))
             return;

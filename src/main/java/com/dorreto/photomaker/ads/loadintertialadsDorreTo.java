@@ -267,14 +267,14 @@ public class loadintertialadsDorreTo {
         shimmerRecyclerPhoto = linearLayoutLoader.findViewById(R.id.shimmer_recycler_view);
         shimmerRecyclerPhoto.showShimmerAdapter();
 
-        refreshAd1(activity, frameLayout);
+        loadNativeAd(activity, frameLayout);
 
         // The placeholder is added after the load starts. The loaded callback hides it, and
         // removeAllViews then clears it.
         frameLayout.addView(linearLayoutLoader);
     }
 
-    public void refreshAd1(final Activity context, final FrameLayout frameLayout) {
+    public void loadNativeAd(final Activity context, final FrameLayout frameLayout) {
 
         appDetail = MyApplication
                 .getInstance().getAppDetailDorreTo();
