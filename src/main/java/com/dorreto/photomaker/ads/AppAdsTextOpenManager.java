@@ -227,10 +227,10 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
                         // reach here but never call show.
                         if (!MyApplication.isSplashFinished) {
                             try {
-                                Splashscreen co = Splashscreen.getInstance();
-                                if (co != null) {
-                                    if (co.rSeekProgressPhotoLayout != null)
-                                        co.rSeekProgressPhotoLayout.setVisibility(View.GONE);
+                                Splashscreen splash = Splashscreen.getInstance();
+                                if (splash != null) {
+                                    if (splash.rSeekProgressPhotoLayout != null)
+                                        splash.rSeekProgressPhotoLayout.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                             }
@@ -240,17 +240,17 @@ public class AppAdsTextOpenManager implements LifecycleObserver, Application.Act
                             Splashscreen.isgotoNext = true;
 
                             try {
-                                Splashscreen co = Splashscreen.getInstance();
-                                if (co != null) {
+                                Splashscreen splash = Splashscreen.getInstance();
+                                if (splash != null) {
                                     try {
-                                        if (co.handlerMain != null) {
-                                            co.handlerMain.removeCallbacks(co.runnableMain);
+                                        if (splash.handlerMain != null) {
+                                            splash.handlerMain.removeCallbacks(splash.runnableMain);
                                         }
 
                                     } catch (Exception ignored) {
                                     }
-                                    if (co.progressTimer != null)
-                                        co.progressTimer.cancel();
+                                    if (splash.progressTimer != null)
+                                        splash.progressTimer.cancel();
 
                                 }
 
