@@ -2459,7 +2459,6 @@ public class ActivityImageEditor extends AppCompatActivity implements OnClickLis
      * the first call toast is null, so the catch creates it. Where getView() returns null for text
      * toasts, every call creates a new one.
      */
-    @SuppressLint("WrongConstant")
     public void showSelectObjectToast() {
         try {
             toast.getView().isShown();

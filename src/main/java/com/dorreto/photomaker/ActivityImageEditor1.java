@@ -308,7 +308,7 @@ public class ActivityImageEditor1 extends AppCompatActivity
         textSticker.setMaxTextSize(20.0f);
         textSticker.resizeText();
         stickerView.addSticker(textSticker);
-        // A transparent rectangle (shape 0), sized to the sticker's width by height, gives a fresh
+        // A transparent rectangle, sized to the sticker's width by height, gives a fresh
         // sticker the same background setup that the T_bgcolor action later replaces with a
         // coloured one.
         GradientDrawable gd = new GradientDrawable();

@@ -44,13 +44,13 @@ public class DottedSeekbar extends SeekBar {
         // With null attrs both resource ids read as 0, so no dots or bitmap are loaded.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DottedSeekBar, 0, 0);
 
-        // index 1: integer array of dot positions
+        // integer array of dot positions
         int dotsPositionsResId = a.getResourceId(R.styleable.DottedSeekBar_dots_positions, 0);
         if (dotsPositionsResId != 0) {
             dotPositions = getResources().getIntArray(dotsPositionsResId);
         }
 
-        // index 0: drawable used for each dot
+        // drawable used for each dot
         int drawableResId = a.getResourceId(R.styleable.DottedSeekBar_dots_drawable, 0);
         if (drawableResId != 0) {
             dotBitmap = BitmapFactory.decodeResource(getResources(), drawableResId);
